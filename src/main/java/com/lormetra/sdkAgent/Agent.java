@@ -1,0 +1,465 @@
+package com.lormetra.sdkAgent;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+
+/**
+ * Singleton facade that forwards every call to one SDKInterface implementation loaded by
+ * reflection. When no implementation could be created, each forwarder does nothing or returns a
+ * default.
+ */
+public class Agent {
+    private SDKInterface msdkinterface = null;
+
+    private static Agent mAgent = null;
+
+    /**
+     * Synchronized so that concurrent first calls cannot create two instances.
+     */
+    public static synchronized Agent singleton() {
+        if (mAgent == null) {
+
+            mAgent = new Agent();
+
+        }
+        return mAgent;
+    }
+
+    private Context context = null;
+    private Handler mSDKHander = null;
+    private Activity activity = null;
+    public InputMethodManager imm = null;
+
+    public void setSDKHandler(Handler handler) {
+        mSDKHander = handler;
+    }
+
+    /**
+     * Both contexts are stored before getMainAgent runs, because the class-name lookup reads the
+     * stored context. The implementation receives them in (ctx, act) order.
+     */
+    public void setContext(Activity act, Context ctx) {
+        context = ctx;
+        activity = act;
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.setContext(ctx, act);
+        }
+        // ctx must be non-null here, since the service lookup dereferences it.
+        imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+    }
+
+    /**
+     * Reads the implementation class name from the application meta-data entry keyed by channel. A
+     * null context, a failed lookup or a missing entry all fall back to the fixed default class
+     * name.
+     */
+    private String getClassName(Context context, String channel) {
+        if (context != null) {
+            String className = null;
+            try {
+                ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                className = appInfo.metaData.getString(channel);
+            } catch (Exception e) {
+                Log.e("getClassName failed", e.getMessage());
+            }
+            if (className != null) {
+                return className;
+            }
+        } else {
+            Log.e("Agent", "context == null");
+        }
+
+        return "com.lormetra.kkk.MainAgent";
+    }
+
+    /**
+     * Needs a public no-arg constructor. Returns null if the class is absent, is not an
+     * SDKInterface, or its constructor throws; the error is only logged.
+     */
+    private SDKInterface creatAgent(String className) {
+        SDKInterface tempAgent = null;
+        try {
+            Class<?> contentClass = Class.forName(className);
+            tempAgent = (SDKInterface) contentClass.newInstance();
+        } catch (Exception e) {
+            tempAgent = null;
+            Log.e("createAgent failed", e.getMessage());
+        }
+        return tempAgent;
+    }
+
+    /**
+     * A successful creation happens once and is kept. A failed one leaves the field null, so the
+     * next call retries. Before setContext the stored context is null, so the default class name
+     * is used.
+     */
+    private synchronized SDKInterface getMainAgent() {
+        if (msdkinterface == null) {
+            msdkinterface = creatAgent(getClassName(context, "Agent"));
+        }
+        return msdkinterface;
+    }
+
+    /**
+     * Lets the Application create the implementation from its own context before any Activity
+     * calls setContext. If an instance already exists, it is kept.
+     */
+    public synchronized void createAgentInApplication(Context ctx) {
+        if (msdkinterface == null) {
+            msdkinterface = creatAgent(getClassName(ctx, "Agent"));
+        }
+    }
+
+    /**
+     * Posts {"event": event, "params": paramStr} to the SDK handler as message what 2, with a null
+     * paramStr sent as "". For example, ("softInputEvent", "del") becomes
+     * {"event":"softInputEvent","params":"del"}. If no handler is set, the message is dropped.
+     */
+    public void callToLua(String event, String paramStr) {
+        try {
+            JSONObject retJson = new JSONObject();
+            retJson.put("event", event);
+            if (paramStr != null) {
+                retJson.put("params", paramStr);
+            } else {
+                retJson.put("params", "");
+            }
+
+            Message msg = new Message();
+            msg.what = 2;
+            msg.obj = retJson.toString();
+            if (mSDKHander != null) {
+                mSDKHander.sendMessage(msg);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void SDKinit() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.SDKinit();
+        }
+    }
+
+    public void login() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.login();
+        }
+    }
+
+    public void logout() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.logout();
+        }
+    }
+
+    public void onDestroy() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.onDestroy();
+        }
+    }
+
+    public void onNewIntent(Intent intent) {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.onNewIntent(intent);
+        }
+    }
+
+    public void onPause() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.onPause();
+        }
+    }
+
+    public void onResume() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.onResume();
+        }
+    }
+
+    public void onStart() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.onStart();
+        }
+    }
+
+    public void onStop() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.onStop();
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.onCreate(savedInstanceState);
+        }
+    }
+
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    public void onWindowFocusChanged(boolean hasFocus) {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.onWindowFocusChanged(hasFocus);
+        }
+    }
+
+    public void onRestart() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.onRestart();
+        }
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.onConfigurationChanged(newConfig);
+        }
+    }
+
+    public void openRealNamePage() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.openRealNamePage();
+        }
+    }
+
+    public void showWeChatShare(JSONObject jsonParam) {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.showWeChatShare(jsonParam);
+        }
+    }
+
+    /**
+     * If neither createAgentInApplication nor setContext has run, getMainAgent resolves the class
+     * with a null context and so loads the default class.
+     */
+    public void applicationAttachBaseContext(Application at, Context base) {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.applicationAttachBaseContext(at, base);
+        }
+    }
+
+    public void applicationOnCreate(Application at) {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.applicationOnCreate(at);
+        }
+    }
+
+    public void exitGame() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.exitGame();
+        }
+    }
+
+    public void reLogin() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.reLogin();
+        }
+    }
+
+    public void charge(JSONObject jsonParam) {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.charge(jsonParam);
+        }
+    }
+
+    public void putPlayerData(JSONObject jsonParam) {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.putPlayerData(jsonParam);
+        }
+    }
+
+    /**
+     * Returns false when there is no implementation, leaving key handling to the caller.
+     */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            return Agent.onKeyDown(keyCode, event);
+        }
+        return false;
+    }
+
+    /**
+     * Returns 0 when there is no implementation.
+     */
+    public int getUserAge() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            return Agent.getUserAge();
+        }
+        return 0;
+    }
+
+    public void goGmPage() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.goGmPage();
+        }
+    }
+
+    public void joinQQGroup() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.joinQQGroup();
+        }
+    }
+
+    public void checkBindPhone() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.checkBindPhone();
+        }
+    }
+
+    public void showBindPhoneView() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.showBindPhoneView();
+        }
+    }
+
+    public void showPersonView() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.showPersonView();
+        }
+    }
+
+    public void checkAgreementAge() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.checkAgreementAge();
+        }
+    }
+
+    public void showAgreementView() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.showAgreementView();
+        }
+    }
+
+    public void checkUserInfo(JSONObject usrInfo) {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.checkUserInfo(usrInfo);
+        }
+    }
+
+    public void checkNetState() {
+        SDKInterface Agent = getMainAgent();
+        if (Agent != null) {
+            Agent.checkNetState();
+        }
+    }
+
+    /**
+     * Created by showKeyboard on its first call, then reused. Once added, it stays in the
+     * activity's content.
+     */
+    public MTestView testView = null;
+
+    /**
+     * Uses an invisible text view as the input-method target: text and background have alpha 0 and
+     * the text size is 1. Requires setContext first, because both context and activity are used.
+     */
+    public void showKeyboard() {
+        if (testView == null) {
+            testView = new MTestView(context);
+            testView.setTextColor(Color.argb(0, 255, 255, 255));
+            testView.setTextSize(1);
+            testView.setBackgroundColor(Color.argb(0, 255, 255, 255));
+            testView.setFocusableInTouchMode(true);
+            testView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                @Override
+                public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                    // Only the key-down of this key code is consumed. Other editor actions,
+                    // including those with a null event, return false.
+                    if (event != null && event.getKeyCode() == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                        Log.e("agent", "soft input enter down");
+                        callToLua(SDKEnum.softInputEvent, "enter");
+                        MTestView tv = (MTestView) v;
+                        tv.connection.clearEditable();
+                        return true;
+                    }
+                    return false;
+                }
+            });
+            testView.setOnKeyListener(new View.OnKeyListener() {
+                @Override
+                public boolean onKey(View v, int keyCode, KeyEvent event) {
+                    Log.e("agent", "onkeylistner keycode=" + keyCode);
+                    // Returning true stops the view's default key handling for this key code.
+                    if (keyCode == 67) {
+                        Log.e("agent", "soft input del down");
+                        callToLua(SDKEnum.softInputEvent, "del");
+                        MTestView tv = (MTestView) v;
+                        tv.connection.onDelCLick();
+                        return true;
+                    }
+
+                    return false;
+                }
+            });
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            activity.addContentView(testView, params);
+        }
+        // Brought to front and focused on every call, so a repeated call takes input back even if
+        // another view took focus.
+        testView.bringToFront();
+        //测试焦点
+        testView.requestFocus();
+        if (imm != null) {
+            Log.d("agent", "show soft input 3");
+            // Show or hide results come back through SoftInputResultEvent. new Handler() binds to
+            // the calling thread's looper, so this needs a thread with a looper.
+            SoftInputResultEvent resultEvent = new SoftInputResultEvent(new Handler());
+            imm.showSoftInput(testView, InputMethodManager.SHOW_IMPLICIT, resultEvent);
+        }
+    }
+}
