@@ -1,0 +1,6 @@
+// Stand-in for Google Play Billing Library (com.android.billingclient.api); written here from its callers.
+package com.android.billingclient.api;
+
+public interface InAppMessageResponseListener {
+    void onInAppMessageResponse(InAppMessageResult inAppMessageResult);
+}
