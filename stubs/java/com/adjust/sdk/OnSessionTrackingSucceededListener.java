@@ -1,0 +1,6 @@
+// Stand-in for the Adjust SDK (com.adjust.sdk), an ad-attribution service; written here from its callers.
+package com.adjust.sdk;
+
+public interface OnSessionTrackingSucceededListener {
+    void onFinishedSessionTrackingSucceeded(AdjustSessionSuccess sessionSuccessResponseData);
+}
