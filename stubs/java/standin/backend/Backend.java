@@ -54,7 +54,7 @@ final class Backend {
     private final Map<String, String> subscriptions = new HashMap<>();   // open_id -> product
     private final Map<String, String> adViews = new HashMap<>();         // sdk_ad_id -> open_id
     private final Random random = new Random();
-    private int seq;
+    private int seq, uids;
 
     synchronized String mailCode(String account) {
         return mailCodes.get(account == null ? "" : account.trim().toLowerCase());
@@ -339,7 +339,7 @@ final class Backend {
     // ---------------------------------------------------------------- accounts
 
     private Account create() {
-        int uid = 100000 + accounts.size() + 1 + seq++;
+        int uid = 100001 + uids++;
         Account a = new Account(md5("open" + uid + System.nanoTime()).substring(0, 16), uid);
         accounts.put(a.openId, a);
         link(a, "account", "g" + uid);

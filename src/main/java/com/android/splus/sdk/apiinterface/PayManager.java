@@ -703,6 +703,16 @@ public class PayManager {
             UserDataModel.getInstance().base_ad_url = APIConstants.DATA_AD_URL;
             UserDataModel.getInstance().base_news_url =  APIConstants.DATA_NEWS_URL;
         }
+        // System property splus.host (e.g. http://127.0.0.1:18090), when set, replaces the fixed hosts above.
+        String host = System.getProperty("splus.host");
+        if (host != null && host.length() > 0) {
+            UserDataModel.getInstance().base_data_url = host;
+            UserDataModel.getInstance().base_log_url = host;
+            UserDataModel.getInstance().base_token_url = host + "/api/tokens/store";
+            UserDataModel.getInstance().base_ad_url = host;
+            UserDataModel.getInstance().base_news_url = host;
+            APIConstants.AIHELP_SHOW_URL = host + "/aihelps";
+        }
     }
 
     /**
