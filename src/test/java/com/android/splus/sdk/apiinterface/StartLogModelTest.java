@@ -1,0 +1,57 @@
+package com.android.splus.sdk.apiinterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.Map;
+
+import standin.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartLogModelTest {
+
+    /** Idles the main looper until cond holds or the time is up. */
+    static boolean await(long millis, java.util.function.BooleanSupplier cond) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (cond.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    @Test
+    public void stepIsPostedToLoginDotAndRetriedAfterAFailure() throws Exception {
+        BackendServer.start();
+        BackendServer.clear();
+        UserDataModel.getInstance().start_up_session_id = "s1";
+        // nothing listens on port 1: the first try fails
+        UserDataModel.getInstance().base_log_url = "http://127.0.0.1:1";
+        StartLogModel.getInstance().start_up2071("2071", "auto login", "1");
+        await(1000, () -> false);
+        assertTrue(BackendServer.requests("/logs/loginDot").isEmpty());
+
+        // the retry, 3 s after the failure, builds its URL again
+        UserDataModel.getInstance().base_log_url = BackendServer.URL;
+        assertTrue(await(8000, () -> !BackendServer.requests("/logs/loginDot").isEmpty()));
+        List<Map<String, String>> posted = BackendServer.requests("/logs/loginDot");
+        assertEquals(1, posted.size());
+        Map<String, String> form = posted.get(0);
+        assertEquals("2071", form.get("step"));
+        assertEquals("s1", form.get("session_id"));
+        assertEquals("1", form.get("result"));
+        assertTrue(form.get("dev_data").contains("\"sdk_version\":\"" + AA_SDKversion.version + "\""));
+        java.util.HashMap<String, String> unsigned = new java.util.HashMap<>(form);
+        unsigned.remove("sign");
+        assertEquals(UserDataModel.getMD5Sing1(unsigned), form.get("sign"));
+    }
+}
