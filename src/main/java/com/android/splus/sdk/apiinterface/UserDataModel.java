@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import com.android.splus.sdk.apiinterface.privacyagreement.SPUtil;
@@ -237,6 +238,19 @@ public class UserDataModel {
      */
     public void get_tp_id(JSONObject loginData) {
         LinkUserDataModel.getInstance().binding_email = loginData.optString("binding_email");
+    }
+
+    /**
+     * Opens the full agreement screen (LinkGDPRActivity) for this agreement version. Its agree
+     * (or the small box's) stores the version and reports ("1","agree") to the callback. The screen
+     * is named rather than linked, so this class builds without the screens (they reach PayManager).
+     */
+    public void showPrivacy(Activity activity, String privacyVersion, CommonCallBack commonCallBack) {
+        _verson_code = privacyVersion;
+        gdpr_commonCallBack = commonCallBack;
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.android.splus.sdk.apiinterface.privacyagreement.LinkGDPRActivity");
+        activity.startActivity(intent);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
