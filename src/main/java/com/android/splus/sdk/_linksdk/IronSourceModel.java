@@ -261,7 +261,7 @@ public class IronSourceModel {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=" + Phoneuitl.getAppProcessName(context)));
             intent.setPackage("com.android.vending");
-            if (intent.resolveActivity(context.getPackageManager()) == null) {
+            if (intent.resolveActivity(context.getPackageManager()) != null) {
                 context.startActivity(intent);
             } else {
                 // 通过网页地址打开商店

@@ -381,7 +381,7 @@ public class AbstractIPayManager implements IPayManager {
                         SPUtil.put(ap_Activity,"refresh_code",refresh_code);
                     }
                     Log.d(TAG, "登陆成功拿到 mOauth_code");
-                    UserDataModel.getInstance().no_splash = "1";
+                    UserDataModel.getInstance().not_splash = "1";
                     CommonModel.getInstance().save_account_to_autoLogin(ap_Activity,"",mOauth_code);
                     UserDataModel.getInstance().bang_account_oauth_code = mOauth_code;
                     UserDataModel.getInstance().check_order_oauth_code = mOauth_code;

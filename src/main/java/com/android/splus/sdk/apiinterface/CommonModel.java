@@ -1913,7 +1913,7 @@ public class CommonModel {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            PayManager.getInstance().fb_share("1", UserDataModel.getInstance().share_url, "");
+                            PayManager.getInstance().fb_share(AccountType.Share_facebook_link, UserDataModel.getInstance().share_url, "");
                         }
                     });
                 }

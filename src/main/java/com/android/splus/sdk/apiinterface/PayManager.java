@@ -745,7 +745,7 @@ public class PayManager {
                 @Override
                 public void callback(String str, String msg) {
                     if(str.equals("1")){
-                        String data = UserDataModel.getInstance().survey_url;
+                        UserDataModel.getInstance().survey_url = msg;
                         Intent mIntent = new Intent(mActivity, CustomerServiceActivity.class);
                         mIntent.putExtra("type_str","2");
                         mActivity.startActivity(mIntent);

@@ -8,7 +8,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.splus.sdk.apiinterface.privacyagreement.LinkGDPRActivity;
 import com.android.splus.sdk.apiinterface.privacyagreement.SPUtil;
+import com.android.splus.sdk.apiinterface.privacyagreement.TermsActivity;
 import com.android.splus.sdk.apiinterface.tp_account.LinkUserDataModel;
 
 import org.json.JSONObject;
@@ -54,7 +56,6 @@ public class UserDataModel {
     public String is_segment = "";
     public String is_sdk_appkey = "";
     public String not_splash = "";
-    public String no_splash = "";
     public String show_vn = "";
     public String adjust_secret_id = "";
     public String adjust_secret_info1 = "";
@@ -242,15 +243,26 @@ public class UserDataModel {
 
     /**
      * Opens the full agreement screen (LinkGDPRActivity) for this agreement version. Its agree
-     * (or the small box's) stores the version and reports ("1","agree") to the callback. The screen
-     * is named rather than linked, so this class builds without the screens (they reach PayManager).
+     * (or the small box's) stores the version and reports ("1","agree") to the callback.
      */
     public void showPrivacy(Activity activity, String privacyVersion, CommonCallBack commonCallBack) {
         _verson_code = privacyVersion;
         gdpr_commonCallBack = commonCallBack;
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.android.splus.sdk.apiinterface.privacyagreement.LinkGDPRActivity");
+        Intent intent = new Intent(activity, LinkGDPRActivity.class);
         activity.startActivity(intent);
+    }
+
+    /**
+     * After login: when the server asks for the Vietnam (gzone) verification ("1"), opens the
+     * verification page that the init reply stored under "verify_url".
+     */
+    public void show_vertify_vn(Activity activity, String is_gzone_verify) {
+        String verify_url = (String) SPUtil.get(activity, "verify_url", "");
+        if ("1".equals(is_gzone_verify) && Phoneuitl.not_empty(verify_url)) {
+            Intent intent = new Intent(activity, TermsActivity.class);
+            intent.putExtra("url_str", verify_url);
+            activity.startActivity(intent);
+        }
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
