@@ -23,9 +23,6 @@ public class SPUtil {
         context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().remove(key).apply();
     }
 
-    public static void clear(Context context) {
-        context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().clear().apply();
-    }
 
     static void putValue(SharedPreferences.Editor editor, String key, Object object) {
         if (object instanceof Integer) {
