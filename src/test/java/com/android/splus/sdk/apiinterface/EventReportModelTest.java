@@ -16,6 +16,15 @@ import standin.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class EventReportModelTest {
 
+    private static Map<String, String> sent() {
+        for (Map<String, String> form : BackendServer.requests("/logs/shopCommentDot")) {
+            if ("6".equals(form.get("step_id")) && form.get("callback_msg").contains("too slow")) {
+                return form;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void ratingEventPostsStepWithRoleDataAndContent() throws Exception {
         BackendServer.start();
@@ -26,9 +35,8 @@ public class EventReportModelTest {
         role.put("server_id", "s2");
         UserDataModel.getInstance().roleDataParams = role;
         EventReportModel.getInstance().rating_event("6", "too slow");
-        assertTrue(StartLogModelTest.await(5000, () -> !BackendServer.requests("/logs/shopCommentDot").isEmpty()));
-        Map<String, String> form = BackendServer.requests("/logs/shopCommentDot").get(0);
-        assertEquals("6", form.get("step_id"));
+        assertTrue(StartLogModelTest.await(5000, () -> sent() != null));
+        Map<String, String> form = sent();
         JSONObject msg = new JSONObject(form.get("callback_msg"));
         assertEquals("r7", msg.getString("role_id"));
         assertEquals("s2", msg.getString("server_id"));

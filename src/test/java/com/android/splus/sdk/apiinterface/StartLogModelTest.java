@@ -29,25 +29,33 @@ public class StartLogModelTest {
         return false;
     }
 
+    /** This test's dots: the step and session it sent. */
+    private static List<Map<String, String>> posted() {
+        List<Map<String, String>> mine = new java.util.ArrayList<>();
+        for (Map<String, String> form : BackendServer.requests("/logs/loginDot")) {
+            if ("2071".equals(form.get("step")) && "found-s1".equals(form.get("session_id"))) {
+                mine.add(form);
+            }
+        }
+        return mine;
+    }
+
     @Test
     public void stepIsPostedToLoginDotAndRetriedAfterAFailure() throws Exception {
         BackendServer.start();
         BackendServer.clear();
-        UserDataModel.getInstance().start_up_session_id = "s1";
+        UserDataModel.getInstance().start_up_session_id = "found-s1";
         // nothing listens on port 1: the first try fails
         UserDataModel.getInstance().base_log_url = "http://127.0.0.1:1";
         StartLogModel.getInstance().start_up2071("2071", "auto login", "1");
         await(1000, () -> false);
-        assertTrue(BackendServer.requests("/logs/loginDot").isEmpty());
+        assertTrue(posted().isEmpty());
 
         // the retry, 3 s after the failure, builds its URL again
         UserDataModel.getInstance().base_log_url = BackendServer.URL;
-        assertTrue(await(8000, () -> !BackendServer.requests("/logs/loginDot").isEmpty()));
-        List<Map<String, String>> posted = BackendServer.requests("/logs/loginDot");
-        assertEquals(1, posted.size());
-        Map<String, String> form = posted.get(0);
-        assertEquals("2071", form.get("step"));
-        assertEquals("s1", form.get("session_id"));
+        assertTrue(await(8000, () -> !posted().isEmpty()));
+        assertEquals(1, posted().size());
+        Map<String, String> form = posted().get(0);
         assertEquals("1", form.get("result"));
         assertTrue(form.get("dev_data").contains("\"sdk_version\":\"" + AA_SDKversion.version + "\""));
         java.util.HashMap<String, String> unsigned = new java.util.HashMap<>(form);

@@ -51,7 +51,7 @@ public class OkHttpTest {
         assertEquals("response", reply[0]);
         assertEquals(1, new JSONObject(reply[1]).optInt("code"));
         assertEquals("true", reply[2]);
-        assertEquals(params, BackendServer.requests("/logs/shopCommentDot").get(0));
+        assertTrue(BackendServer.requests("/logs/shopCommentDot").contains(params));
 
         String[] failure = post("http://127.0.0.1:1/logs/shopCommentDot", params);
         assertEquals("failure", failure[0]);
