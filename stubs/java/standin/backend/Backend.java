@@ -29,7 +29,6 @@ final class Backend {
         final Map<String, String> ids = new LinkedHashMap<>(); // kind -> id: device, account, gg, fb, email, mobile, ...
         String password = "";
         String roleInfo = "";
-        String logOff = ""; // "" none, else the do_type that was asked
 
         Account(String openId, int uid) {
             this.openId = openId;
@@ -191,10 +190,10 @@ final class Backend {
             case "/userUids/get": return withAccount(p, a -> ok(obj("uid", String.valueOf(a.uid))));
             case "/users/logOffTip": return withAccount(p, a -> ok(obj("title", "Delete account",
                     "content", "Deleting account " + a.openId + " removes its data and bindings. This can't be undone.",
-                    "content_mark", "can't be undone", "cooldown_time", "0", "type", a.logOff.isEmpty() ? "1" : "2")));
+                    "content_mark", "can't be undone", "cooldown_time", "0", "type", "1")));
             case "/users/logOff": return withAccount(p, a -> {
+                // do_type is the tip's type: "1" deletes the account at once
                 if (!"1".equals(p.get("do_type"))) return fail(0, "unknown do_type");
-                a.logOff = "1";
                 accounts.remove(a.openId);
                 byId.values().removeIf(x -> x == a);
                 oauth.values().removeIf(x -> x == a);
@@ -310,7 +309,7 @@ final class Backend {
     // ---------------------------------------------------------------- init
 
     private JsonObject init(Map<String, String> p) {
-        if (empty(p.get("game_id")) || empty(p.get("package_id"))) return fail(0, "game_id and package_id are required");
+        if (empty(p.get("game_id"))) return fail(0, "game_id is required");
         JsonObject d = obj("product_id", "price_probe", "gzone_verify_url", "",
                 "tp_login_account_category", arr(obj("name", "guest"), obj("name", "google"), obj("name", "facebook"), obj("name", "email")),
                 "position_list", arr("1", "2", "3"),

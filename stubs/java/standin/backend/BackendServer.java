@@ -11,7 +11,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,36 +35,39 @@ public final class BackendServer {
 
     private static BackendServer instance;
     private static final Map<String, List<Map<String, String>>> received = new LinkedHashMap<>();
-    private static Backend backend = new Backend();
+    private static volatile Backend backend = new Backend();
 
-    private final HttpServer server;
-
-    private BackendServer(HttpServer server) {
-        this.server = server;
+    private BackendServer() {
     }
 
     /** Starts the server once per JVM and returns it. */
     public static synchronized BackendServer start() {
         if (instance == null) {
-            try {
-                HttpServer s = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
-                s.setExecutor(Executors.newCachedThreadPool(r -> {
-                    Thread t = new Thread(r, "backend-standin");
-                    t.setDaemon(true);
-                    return t;
-                }));
-                s.createContext("/", BackendServer::handle);
-                s.start();
-                instance = new BackendServer(s);
-            } catch (IOException e) {
-                throw new IllegalStateException("backend stand-in can't listen on " + URL, e);
+            if (home("start") != null) {
+                call("start");
+            } else {
+                try {
+                    HttpServer s = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
+                    s.setExecutor(Executors.newCachedThreadPool(r -> {
+                        Thread t = new Thread(r, "backend-standin");
+                        t.setDaemon(true);
+                        return t;
+                    }));
+                    s.createContext("/", BackendServer::handle);
+                    s.start();
+                } catch (IOException e) {
+                    throw new IllegalStateException("backend stand-in can't listen on " + URL, e);
+                }
             }
+            instance = new BackendServer();
         }
         return instance;
     }
 
     /** Form fields received on this path (e.g. "/logs/loginDot"), in order. */
+    @SuppressWarnings("unchecked")
     public static List<Map<String, String>> requests(String path) {
+        if (home("requests", String.class) != null) return (List<Map<String, String>>) call("requests", path);
         synchronized (received) {
             List<Map<String, String>> l = received.get(path);
             return l == null ? new ArrayList<>() : new ArrayList<>(l);
@@ -71,6 +76,10 @@ public final class BackendServer {
 
     /** Forgets the recorded requests. */
     public static void clear() {
+        if (home("clear") != null) {
+            call("clear");
+            return;
+        }
         synchronized (received) {
             received.clear();
         }
@@ -78,13 +87,41 @@ public final class BackendServer {
 
     /** Forgets the recorded requests and all accounts, codes, bindings and orders. */
     public static synchronized void reset() {
+        if (home("reset") != null) {
+            call("reset");
+            return;
+        }
         clear();
         backend = new Backend();
     }
 
     /** The last code mailed to this address (or mobile), or null. */
     public static String lastMailCode(String account) {
+        if (home("lastMailCode", String.class) != null) return (String) call("lastMailCode", account);
         return backend.mailCode(account);
+    }
+
+    /**
+     * Under Robolectric each sandbox loads its own copy of this class. All copies use the one the
+     * system class loader holds, so there is one server and one state per JVM. Null in that copy.
+     */
+    private static Method home(String name, Class<?>... types) {
+        try {
+            Class<?> c = Class.forName(BackendServer.class.getName(), true, ClassLoader.getSystemClassLoader());
+            return c == BackendServer.class ? null : c.getMethod(name, types);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    private static Object call(String name, Object... args) {
+        Class<?>[] types = new Class<?>[args.length];
+        Arrays.fill(types, String.class);
+        try {
+            return home(name, types).invoke(null, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
+        }
     }
 
     public static void main(String[] args) throws InterruptedException {
