@@ -128,7 +128,11 @@ final class Backend {
                 String kind = path.endsWith("Email") ? "email" : "mobile";
                 String to = p.getOrDefault(kind, "").trim().toLowerCase();
                 if (!codeMatches(to, p.get("vcode"))) return fail(0, "wrong verification code");
-                if ("1".equals(p.get("is_change_binging")) && a.ids.containsKey(kind)) byId.remove(kind + ":" + a.ids.remove(kind));
+                if ("1".equals(p.get("is_change_binging")) && a.ids.containsKey(kind)) {
+                    String old = a.ids.remove(kind);
+                    byId.remove(kind + ":" + old);
+                    byId.remove("account:" + old);
+                }
                 JsonObject r = bind(a, kind, to);
                 if (r.get("code").getAsInt() == 1) mailCodes.remove(to);
                 return r;
