@@ -54,6 +54,7 @@ final class Backend {
     private final Map<String, String> adViews = new HashMap<>();         // sdk_ad_id -> open_id
     private final Random random = new Random();
     private int seq, uids;
+    private String device = ""; // the udid of the last init: guest and device logins carry none
 
     synchronized String mailCode(String account) {
         return mailCodes.get(account == null ? "" : account.trim().toLowerCase());
@@ -67,7 +68,7 @@ final class Backend {
             // login family
             case "/tpGameUsers/loginVisitor": return visitor(p);
             case "/tpGameUsers/loginDevice": {
-                Account a = byId.get("device:" + p.getOrDefault("udid", ""));
+                Account a = byId.get("device:" + p.getOrDefault("udid", device));
                 return a == null ? fail(0, "no account on this device") : login(a);
             }
             case "/tpGameUsers/loginGG": return tpLogin("gg", googleId(p.get("id_token")), "id_token");
@@ -314,12 +315,13 @@ final class Backend {
 
     private JsonObject init(Map<String, String> p) {
         if (empty(p.get("game_id"))) return fail(0, "game_id is required");
+        device = p.getOrDefault("udid", "");
         JsonObject d = obj("product_id", "price_probe", "gzone_verify_url", "",
                 "tp_login_account_category", arr(obj("name", "guest"), obj("name", "google"), obj("name", "facebook"), obj("name", "email")),
                 "position_list", arr("1", "2", "3"),
                 "faq_url", BackendServer.URL + "/pages/faq",
                 "announcement_show", "1",
-                "is_device_account_exists", byId.containsKey("device:" + p.getOrDefault("udid", "")) ? "1" : "0",
+                "is_device_account_exists", byId.containsKey("device:" + device) ? "1" : "0",
                 "hw_currency", "", "default_currency_type", "USD");
         // privacy block: shown when a privacy version is published (system property standin.privacy)
         String privacy = System.getProperty("standin.privacy", "");
@@ -355,11 +357,11 @@ final class Backend {
     }
 
     private JsonObject visitor(Map<String, String> p) {
-        String device = p.getOrDefault("udid", "");
-        Account a = byId.get("device:" + device);
+        String udid = p.getOrDefault("udid", device);
+        Account a = byId.get("device:" + udid);
         if (a == null) {
             a = create();
-            link(a, "device", device);
+            link(a, "device", udid);
             a.password = p.getOrDefault("password", "");
         }
         return login(a);
