@@ -44,8 +44,8 @@ final class JobsTestSupport {
         return false;
     }
 
-    /** init_application and PayManager.onCreate on a new game activity, up to initSdkSuccess. */
-    static Activity initSdk() throws Exception {
+    /** Fresh singletons and the Application's PayManager.init_application. */
+    static void initApplication() throws Exception {
         BackendServer.start();
         for (String name : SINGLETONS) {
             Class<?> c = Class.forName("com.android.splus.sdk." + name);
@@ -57,6 +57,11 @@ final class JobsTestSupport {
             }
         }
         PayManager.getInstance().init_application(RuntimeEnvironment.getApplication());
+    }
+
+    /** initApplication, then PayManager.onCreate on a new game activity, up to initSdkSuccess. */
+    static Activity initSdk() throws Exception {
+        initApplication();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<Object> init = new AtomicReference<>();
         PayManager.getInstance().onCreate(activity, init::set);
