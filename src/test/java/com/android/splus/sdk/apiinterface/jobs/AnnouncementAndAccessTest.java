@@ -1,7 +1,5 @@
 package com.android.splus.sdk.apiinterface.jobs;
 
-import static com.android.splus.sdk.apiinterface.jobs.JobsTestSupport.await;
-import static com.android.splus.sdk.apiinterface.jobs.JobsTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,11 +37,11 @@ import standin.backend.BackendServer;
 
 /** J21 the announcement after login, J22 permissions (googleAccess). */
 @RunWith(RobolectricTestRunner.class)
-public class AnnouncementAndAccessTest {
+public class AnnouncementAndAccessTest extends JobsTestSupport {
 
     @Test
     public void announcementHoldsTheLoginOnceADay() throws Exception {
-        Activity activity = JobsTestSupport.initSdk();
+        Activity activity = initSdk();
         // an init reply that asks for the announcement after login
         UserDataModel.getInstance().announcement_show = "2";
         AtomicReference<String> login = new AtomicReference<>();
@@ -72,14 +70,14 @@ public class AnnouncementAndAccessTest {
         assertTrue(login.get().contains(UserDataModel.getInstance().open_id));
 
         // the same day: no box, the login goes straight on
-        JobsTestSupport.login(activity);
+        login(activity);
         assertEquals(2, BackendServer.requests("/announcements/get").size());
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LinkAnc_Dialog).count());
     }
 
     @Test
     public void requestForAccessReportsEachPermission() throws Exception {
-        Activity activity = JobsTestSupport.initSdk();
+        Activity activity = initSdk();
         List<String> results = new ArrayList<>();
         PayManager pm = PayManager.getInstance();
         // 1000 notifications: allowed at once; refused in the box

@@ -9,6 +9,7 @@ import com.android.splus.sdk.apiinterface.LoginCallBack;
 import com.android.splus.sdk.apiinterface.PayManager;
 import com.android.splus.sdk.apiinterface.UserDataModel;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -21,14 +22,27 @@ import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
 
-/** Issue 5's job tests: the SDK as the game starts it (init, guest login) against the backend stand-in. */
-final class JobsTestSupport {
+/**
+ * Issue 5's job tests: the SDK as the game starts it (init, guest login) against the backend stand-in.
+ * Each test starts, and leaves, fresh SDK singletons, as a fresh process would have.
+ */
+public abstract class JobsTestSupport {
     /** The SDK's singletons: each test starts with fresh ones, as a fresh process would. */
     private static final String[] SINGLETONS = {"apiinterface.PayManager", "apiinterface.UserDataModel",
             "apiinterface.CommonModel", "apiinterface.RequestAccessModel", "apiinterface.InitSDKModel",
             "_linksdk.GoogleSDK", "_linksdk.PaymentModel", "_linksdk.FunctionalModel", "_linksdk.IronSourceModel"};
 
-    private JobsTestSupport() {
+    @After
+    public void resetSdk() throws Exception {
+        for (String name : SINGLETONS) {
+            Class<?> c = Class.forName("com.android.splus.sdk." + name);
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
     }
 
     /** Idles the main looper until cond holds or the time is up. */
@@ -45,22 +59,14 @@ final class JobsTestSupport {
     }
 
     /** Fresh singletons and the Application's PayManager.init_application. */
-    static void initApplication() throws Exception {
+    void initApplication() throws Exception {
         BackendServer.start();
-        for (String name : SINGLETONS) {
-            Class<?> c = Class.forName("com.android.splus.sdk." + name);
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        resetSdk();
         PayManager.getInstance().init_application(RuntimeEnvironment.getApplication());
     }
 
     /** initApplication, then PayManager.onCreate on a new game activity, up to initSdkSuccess. */
-    static Activity initSdk() throws Exception {
+    Activity initSdk() throws Exception {
         initApplication();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<Object> init = new AtomicReference<>();
@@ -87,7 +93,7 @@ final class JobsTestSupport {
         return data.get();
     }
 
-    static Activity initAndLogin() throws Exception {
+    Activity initAndLogin() throws Exception {
         Activity activity = initSdk();
         login(activity);
         assertTrue(UserDataModel.getInstance().oauth_code.length() > 1);

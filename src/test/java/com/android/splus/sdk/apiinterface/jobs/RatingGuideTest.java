@@ -1,7 +1,5 @@
 package com.android.splus.sdk.apiinterface.jobs;
 
-import static com.android.splus.sdk.apiinterface.jobs.JobsTestSupport.await;
-import static com.android.splus.sdk.apiinterface.jobs.JobsTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +34,7 @@ import standin.backend.BackendServer;
 
 /** J16 the rating guide (googleStore): in-app review, the store within the window, the feedback form. */
 @RunWith(RobolectricTestRunner.class)
-public class RatingGuideTest {
+public class RatingGuideTest extends JobsTestSupport {
     private final List<String> results = new ArrayList<>();
 
     /** googleStore: opens the guide and presses one of its buttons. */
@@ -50,7 +48,7 @@ public class RatingGuideTest {
 
     @Test
     public void reviewThenStoreThenNoThanks() throws Exception {
-        Activity activity = JobsTestSupport.initAndLogin();
+        Activity activity = initAndLogin();
         // the first rating asks Play for the in-app review; here Play's library finds no Play Store app
         guide(activity, "positive_button");
         assertTrue(await(5000, () -> results.size() == 1));
@@ -67,7 +65,7 @@ public class RatingGuideTest {
 
     @Test
     public void feedbackFormSendsTheChosenTypeAndText() throws Exception {
-        Activity activity = JobsTestSupport.initAndLogin();
+        Activity activity = initAndLogin();
         guide(activity, "neutral_button");
         Intent intent = nextStarted(activity);
         assertEquals(LinkCommonActivity.class.getName(), intent.getComponent().getClassName());

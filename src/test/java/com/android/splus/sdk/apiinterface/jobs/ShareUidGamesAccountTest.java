@@ -1,7 +1,5 @@
 package com.android.splus.sdk.apiinterface.jobs;
 
-import static com.android.splus.sdk.apiinterface.jobs.JobsTestSupport.await;
-import static com.android.splus.sdk.apiinterface.jobs.JobsTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,12 +30,12 @@ import standin.backend.BackendServer;
 
 /** J17 share, J18 uid, J19 mini games, J10 account deletion (the log-off notice). */
 @RunWith(RobolectricTestRunner.class)
-public class ShareUidGamesAccountTest {
+public class ShareUidGamesAccountTest extends JobsTestSupport {
     private final List<String> results = new ArrayList<>();
 
     @Test
     public void shareListAndPlatformShare() throws Exception {
-        Activity activity = JobsTestSupport.initAndLogin();
+        Activity activity = initAndLogin();
         PayManager.getInstance().getShareList(activity, (code, msg) -> results.add(code + msg));
         assertTrue(await(5000, () -> results.size() == 1));
         assertEquals("1[\"facebook\",\"line\",\"twitter\"]", results.get(0));
@@ -57,7 +55,7 @@ public class ShareUidGamesAccountTest {
 
     @Test
     public void uidIsFetchedOnceThenCached() throws Exception {
-        Activity activity = JobsTestSupport.initAndLogin();
+        Activity activity = initAndLogin();
         String uid = new JSONObject(UserDataModel.getInstance().tp_user_info).getString("uid");
         int before = BackendServer.requests("/userUids/get").size();
         PayManager.getInstance().getUID(activity, (code, msg) -> results.add(code + ":" + msg));
@@ -69,7 +67,7 @@ public class ShareUidGamesAccountTest {
 
     @Test
     public void miniGamesOpenTheGamesPageAndReportItsClose() throws Exception {
-        Activity activity = JobsTestSupport.initAndLogin();
+        Activity activity = initAndLogin();
         HashMap<String, Object> role = new HashMap<>();
         role.put("role_id", "11");
         role.put("server_id", "12");
@@ -85,7 +83,7 @@ public class ShareUidGamesAccountTest {
 
     @Test
     public void logOffNoticeDeletesTheAccount() throws Exception {
-        Activity activity = JobsTestSupport.initAndLogin();
+        Activity activity = initAndLogin();
         PayManager.getInstance().logout_user(activity, (code, msg) -> results.add(code + ":" + msg));
         Intent intent = nextStarted(activity);
         assertEquals(LinkWayctivity.class.getName(), intent.getComponent().getClassName());

@@ -20,12 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J1 the splash: it hands off to linkconfig's splash_action when its video ends, or at once after a login. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashHandOffTest {
+public class SplashHandOffTest extends JobsTestSupport {
     private static final String GAME = "com.garvalio.jfe.and.GAME";
 
     @Test
     public void videoEndHandsOffToTheSplashAction() throws Exception {
-        JobsTestSupport.initApplication();
+        initApplication();
         Activity splash = Robolectric.buildActivity(LinkSplashActivity.class).setup().get();
         VideoView video = splash.findViewById(ResourceUtils.getId(splash, "customVV"));
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -39,7 +39,7 @@ public class SplashHandOffTest {
 
     @Test
     public void afterALoginTheSplashIsSkipped() throws Exception {
-        JobsTestSupport.initAndLogin();
+        initAndLogin();
         Activity splash = Robolectric.buildActivity(LinkSplashActivity.class).setup().get();
         assertEquals(GAME, shadowOf(splash).getNextStartedActivity().getAction());
         assertTrue(splash.isFinishing());

@@ -1,7 +1,5 @@
 package com.android.splus.sdk.apiinterface.jobs;
 
-import static com.android.splus.sdk.apiinterface.jobs.JobsTestSupport.await;
-import static com.android.splus.sdk.apiinterface.jobs.JobsTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +31,7 @@ import standin.backend.BackendServer;
 
 /** J14 terms pages, J15 customer service, survey, FAQ and questionnaire pages. */
 @RunWith(RobolectricTestRunner.class)
-public class TermsAndCustomerServiceTest {
+public class TermsAndCustomerServiceTest extends JobsTestSupport {
 
     /** The URL the opened web screen loads. */
     private static String loaded(Class<? extends Activity> screen, Intent intent) {
@@ -45,7 +43,7 @@ public class TermsAndCustomerServiceTest {
 
     @Test
     public void showHtmlMsgOpensThePrivacyAndServicePagesOfTheInitReply() throws Exception {
-        Activity activity = JobsTestSupport.initSdk();
+        Activity activity = initSdk();
         PayManager.getInstance().showHtmlMsg(activity, "1");
         assertEquals(BackendServer.URL + "/pages/privacy", loaded(TermsActivity.class, nextStarted(activity)));
         PayManager.getInstance().showHtmlMsg(activity, "3");
@@ -59,7 +57,7 @@ public class TermsAndCustomerServiceTest {
 
     @Test
     public void eachCustomerServiceTypeOpensItsPage() throws Exception {
-        Activity activity = JobsTestSupport.initAndLogin();
+        Activity activity = initAndLogin();
         String openId = UserDataModel.getInstance().open_id;
         AtomicReference<HashMap<String, String>> story = new AtomicReference<>();
         // 1 customer service at a position
@@ -92,7 +90,7 @@ public class TermsAndCustomerServiceTest {
 
     @Test
     public void faqWithoutUrlShowsAMessage() throws Exception {
-        Activity activity = JobsTestSupport.initSdk();
+        Activity activity = initSdk();
         UserDataModel.getInstance().faq_url = "";
         PayManager.getInstance().aihelp_cs_faq("3", "", null);
         ShadowLooper.idleMainLooper();
