@@ -309,7 +309,7 @@ final class Backend {
 
     private static final List<String> POSITIONS = List.of("1", "2", "3");
     private static final List<String> QUESTION_TYPES = List.of("Payment", "Account", "Bug", "Suggestion");
-    private static final List<String> SHARE_PLATFORMS = List.of("facebook", "line", "twitter");
+    private static final List<String> SHARE_PLATFORMS = List.of("tapplus", "facebook", "line", "twitter");
 
     // ---------------------------------------------------------------- init
 

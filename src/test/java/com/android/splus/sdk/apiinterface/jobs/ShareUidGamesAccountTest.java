@@ -38,7 +38,7 @@ public class ShareUidGamesAccountTest extends JobsTestSupport {
         Activity activity = initAndLogin();
         PayManager.getInstance().getShareList(activity, (code, msg) -> results.add(code + msg));
         assertTrue(await(5000, () -> results.size() == 1));
-        assertEquals("1[\"facebook\",\"line\",\"twitter\"]", results.get(0));
+        assertEquals("1[\"tapplus\",\"facebook\",\"line\",\"twitter\"]", results.get(0));
 
         PayManager.getInstance().platform_share(activity, "line");
         assertTrue(await(5000, () -> ShadowDialog.getLatestDialog() instanceof LinkShareDialog));
