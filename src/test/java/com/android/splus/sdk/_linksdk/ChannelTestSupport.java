@@ -1,0 +1,112 @@
+package com.android.splus.sdk._linksdk;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.android.splus.sdk.apiinterface.CommonModel;
+import com.android.splus.sdk.apiinterface.InitSDKModel;
+import com.android.splus.sdk.apiinterface.LoginCallBack;
+import com.android.splus.sdk.apiinterface.PayManager;
+import com.android.splus.sdk.apiinterface.UserDataModel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendServer;
+
+/** Shared by the Google channel tests: a fresh SDK, its init as the game runs it, and a login. */
+final class ChannelTestSupport {
+    private ChannelTestSupport() {
+    }
+
+    /** The SDK's singletons live as long as the sandbox: each test starts them afresh. */
+    static void reset() throws Exception {
+        for (Class<?> c : new Class<?>[]{PayManager.class, GoogleSDK.class, PaymentModel.class, CommonModel.class,
+                UserDataModel.class, FunctionalModel.class, IronSourceModel.class, LinkEmailLoginDialog.class, InitSDKModel.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** Application init and PayManager.onCreate on a new activity; returns once initSdkSuccess has come. */
+    static Activity init() throws Exception {
+        Activity activity = start();
+        AtomicReference<InitSDKModel> result = new AtomicReference<>();
+        PayManager.getInstance().onCreate(activity, result::set);
+        assertTrue(await(10000, () -> result.get() != null));
+        return activity;
+    }
+
+    /** As init, without waiting for the init result. */
+    static Activity start() throws Exception {
+        BackendServer.start();
+        BackendServer.clear();
+        reset();
+        PayManager.getInstance().init_application(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Logs in through PayManager.login as the game does; returns the login data, or fails. */
+    static String login(Activity activity, String type) throws Exception {
+        AtomicReference<String> data = new AtomicReference<>();
+        PayManager.getInstance().login(activity, type, callback(data));
+        assertTrue("login " + type, await(10000, () -> data.get() != null));
+        return data.get();
+    }
+
+    /** Puts "ok:<data>" or "fail:<code>" into the reference. */
+    static LoginCallBack callback(AtomicReference<String> into) {
+        return new LoginCallBack() {
+            @Override
+            public void loginSuccess(String data) {
+                into.set(data);
+            }
+
+            @Override
+            public void loginFaile(int code, String msg) {
+                into.set("fail:" + code);
+            }
+        };
+    }
+
+    /** The next activity started for a result, after the pending main-thread work ran. */
+    static ShadowActivity.IntentForResult started(Activity activity) throws Exception {
+        AtomicReference<ShadowActivity.IntentForResult> next = new AtomicReference<>();
+        assertTrue(await(5000, () -> {
+            next.set(shadowOf(activity).getNextStartedActivityForResult());
+            return next.get() != null;
+        }));
+        return next.get();
+    }
+
+    static void answer(ShadowActivity.IntentForResult started, int resultCode, Intent data) {
+        PayManager.getInstance().onActivityResult(started.requestCode, resultCode, data);
+    }
+
+    /** Idles the main looper until cond holds or millis pass. */
+    static boolean await(long millis, BooleanSupplier cond) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (cond.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}

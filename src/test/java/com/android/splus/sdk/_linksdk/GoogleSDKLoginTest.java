@@ -1,0 +1,141 @@
+package com.android.splus.sdk._linksdk;
+
+import static com.android.splus.sdk._linksdk.ChannelTestSupport.answer;
+import static com.android.splus.sdk._linksdk.ChannelTestSupport.await;
+import static com.android.splus.sdk._linksdk.ChannelTestSupport.callback;
+import static com.android.splus.sdk._linksdk.ChannelTestSupport.init;
+import static com.android.splus.sdk._linksdk.ChannelTestSupport.login;
+import static com.android.splus.sdk._linksdk.ChannelTestSupport.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.android.splus.sdk.apiinterface.AccountType;
+import com.android.splus.sdk.apiinterface.PayManager;
+import com.android.splus.sdk.apiinterface.ResourceUtils;
+import com.android.splus.sdk.apiinterface.privacyagreement.SPLoginUtil;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.backend.BackendServer;
+
+/** J7: login as guest, Google, Facebook and email, auto login with the saved oauth code, token refresh. */
+@RunWith(RobolectricTestRunner.class)
+public class GoogleSDKLoginTest {
+    @After
+    public void tearDown() throws Exception {
+        ChannelTestSupport.reset();
+    }
+
+    @Test
+    public void guestLoginThenAutoLoginWithTheSavedOauthCode() throws Exception {
+        Activity activity = init();
+        JSONObject guest = new JSONObject(login(activity, "1"));
+        assertTrue(guest.optString("oauth_code").length() > 1);
+
+        // the next launch finds the saved code and logs the same account in with it
+        activity = init();
+        assertEquals("1", PayManager.getInstance().isAutoLogin());
+        JSONObject auto = new JSONObject(login(activity, AccountType.Auto));
+        assertEquals(guest.optString("open_id"), auto.optString("open_id"));
+        assertEquals(guest.optString("oauth_code"), BackendServer.requests("/users/login").get(0).get("oauth_code"));
+    }
+
+    @Test
+    public void anExpiredOauthCodeIsRefreshedWithTheSavedRefreshCode() throws Exception {
+        Activity activity = init();
+        String openId = new JSONObject(login(activity, "1")).optString("open_id");
+        SPLoginUtil.put(activity, "oauth_code", "oa-expired");
+
+        activity = init();
+        assertEquals("1", PayManager.getInstance().isAutoLogin());
+        JSONObject again = new JSONObject(login(activity, AccountType.Auto));
+        assertEquals(openId, again.optString("open_id"));
+        assertEquals(1, BackendServer.requests("/users/getOauthCode").size());
+    }
+
+    @Test
+    public void googleLoginAnswersTheSignInScreen() throws Exception {
+        Activity activity = init();
+        AtomicReference<String> data = new AtomicReference<>();
+        PayManager.getInstance().login(activity, "2", callback(data));
+        ShadowActivity.IntentForResult signIn = started(activity);
+        assertEquals(2000, signIn.requestCode);
+        answer(signIn, Activity.RESULT_OK, GoogleSignIn.resultIntent("player@example.com", "google-id-1"));
+        assertTrue(await(10000, () -> data.get() != null));
+        assertEquals("1", new JSONObject(data.get()).optString("binding_gg"));
+
+        // a cancelled sign-in reports a failure
+        data.set(null);
+        PayManager.getInstance().login(activity, "2", callback(data));
+        answer(started(activity), Activity.RESULT_CANCELED, null);
+        assertTrue(await(5000, () -> data.get() != null));
+        assertEquals("fail:0", data.get());
+    }
+
+    @Test
+    public void facebookLoginAnswersTheLoginScreen() throws Exception {
+        Activity activity = init();
+        AtomicReference<String> data = new AtomicReference<>();
+        PayManager.getInstance().login(activity, "3", callback(data));
+        ShadowActivity.IntentForResult screen = started(activity);
+        answer(screen, Activity.RESULT_OK, LoginManager.resultIntent("fb-user-1", "fb-token-1", "fb@example.com"));
+        assertTrue(await(10000, () -> data.get() != null));
+        assertEquals("1", new JSONObject(data.get()).optString("binding_fb"));
+        assertEquals("fb-user-1", BackendServer.requests("/tpGameUsers/loginFB").get(0).get("fb_openid"));
+
+        data.set(null);
+        PayManager.getInstance().login(activity, "3", callback(data));
+        answer(started(activity), Activity.RESULT_CANCELED, null);
+        assertEquals("fail:1001", data.get());
+    }
+
+    @Test
+    public void emailLoginDialogWithTheMailedCode() throws Exception {
+        Activity activity = init();
+        AtomicReference<String> data = new AtomicReference<>();
+        PayManager.getInstance().login(activity, "4", callback(data));
+        assertTrue(await(2000, () -> ShadowDialog.getLatestDialog() != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText account = dialog.findViewById(ResourceUtils.getId(activity, "link_brid_resetpw_et_account"));
+        EditText code = dialog.findViewById(ResourceUtils.getId(activity, "link_brid_resetpw_et_pw"));
+
+        // empty field: a hint, nothing sent
+        dialog.findViewById(ResourceUtils.getId(activity, "link_brid_resetpw_next")).performClick();
+        assertEquals(ResourceUtils.getString(activity, "tp_toast_tip1"), ShadowToast.getTextOfLatestToast());
+
+        account.setText("mail@example.com");
+        dialog.findViewById(ResourceUtils.getId(activity, "link_brid_resetpw_tx_code")).performClick();
+        assertTrue(await(5000, () -> BackendServer.lastMailCode("mail@example.com") != null));
+
+        // wrong code: the login fails and the dialog stays
+        code.setText("wrong");
+        dialog.findViewById(ResourceUtils.getId(activity, "link_brid_resetpw_next")).performClick();
+        assertTrue(await(5000, () -> data.get() != null));
+        assertEquals("fail:8002", data.get());
+        assertTrue(dialog.isShowing());
+
+        data.set(null);
+        code.setText(BackendServer.lastMailCode("mail@example.com"));
+        dialog.findViewById(ResourceUtils.getId(activity, "link_brid_resetpw_next")).performClick();
+        assertTrue(await(5000, () -> data.get() != null));
+        assertEquals("mail@example.com", new JSONObject(data.get()).optString("email"));
+        assertTrue(await(2000, () -> !dialog.isShowing()));
+        assertFalse(dialog.isShowing());
+    }
+}
