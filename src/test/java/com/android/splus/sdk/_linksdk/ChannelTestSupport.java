@@ -4,17 +4,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.android.splus.sdk.apiinterface.CommonModel;
 import com.android.splus.sdk.apiinterface.InitSDKModel;
 import com.android.splus.sdk.apiinterface.LoginCallBack;
 import com.android.splus.sdk.apiinterface.PayManager;
+import com.android.splus.sdk.apiinterface.ResourceUtils;
 import com.android.splus.sdk.apiinterface.UserDataModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -95,6 +99,32 @@ final class ChannelTestSupport {
 
     static void answer(ShadowActivity.IntentForResult started, int resultCode, Intent data) {
         PayManager.getInstance().onActivityResult(started.requestCode, resultCode, data);
+    }
+
+    /** The email dialog (LinkEmailLoginDialog) once it shows. */
+    static Dialog emailDialog(Activity activity) throws Exception {
+        int account = ResourceUtils.getId(activity, "link_brid_resetpw_et_account");
+        assertTrue(await(5000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(account) != null));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Types the address into the email dialog, asks for a code, and returns the code mailed to it. */
+    static String mailCode(Dialog dialog, String email) throws Exception {
+        ((EditText) dialog.findViewById(ResourceUtils.getId(dialog.getContext(), "link_brid_resetpw_et_account"))).setText(email);
+        click(dialog, "link_brid_resetpw_tx_code");
+        assertTrue(await(5000, () -> BackendServer.lastMailCode(email) != null));
+        return BackendServer.lastMailCode(email);
+    }
+
+    /** Types the code into the email dialog and presses next. */
+    static void enterCode(Dialog dialog, String code) {
+        ((EditText) dialog.findViewById(ResourceUtils.getId(dialog.getContext(), "link_brid_resetpw_et_pw"))).setText(code);
+        click(dialog, "link_brid_resetpw_next");
+    }
+
+    static void click(Dialog dialog, String id) {
+        dialog.findViewById(ResourceUtils.getId(dialog.getContext(), id)).performClick();
     }
 
     /** Idles the main looper until cond holds or millis pass. */

@@ -7,12 +7,10 @@ import static com.android.splus.sdk._linksdk.ChannelTestSupport.init;
 import static com.android.splus.sdk._linksdk.ChannelTestSupport.login;
 import static com.android.splus.sdk._linksdk.ChannelTestSupport.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.EditText;
 
 import com.android.splus.sdk.apiinterface.AccountType;
 import com.android.splus.sdk.apiinterface.PayManager;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -110,32 +107,23 @@ public class GoogleSDKLoginTest {
         Activity activity = init();
         AtomicReference<String> data = new AtomicReference<>();
         PayManager.getInstance().login(activity, "4", callback(data));
-        assertTrue(await(2000, () -> ShadowDialog.getLatestDialog() != null));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText account = dialog.findViewById(ResourceUtils.getId(activity, "link_brid_resetpw_et_account"));
-        EditText code = dialog.findViewById(ResourceUtils.getId(activity, "link_brid_resetpw_et_pw"));
+        Dialog dialog = ChannelTestSupport.emailDialog(activity);
 
         // empty field: a hint, nothing sent
-        dialog.findViewById(ResourceUtils.getId(activity, "link_brid_resetpw_next")).performClick();
+        ChannelTestSupport.click(dialog, "link_brid_resetpw_next");
         assertEquals(ResourceUtils.getString(activity, "tp_toast_tip1"), ShadowToast.getTextOfLatestToast());
-
-        account.setText("mail@example.com");
-        dialog.findViewById(ResourceUtils.getId(activity, "link_brid_resetpw_tx_code")).performClick();
-        assertTrue(await(5000, () -> BackendServer.lastMailCode("mail@example.com") != null));
+        String mailed = ChannelTestSupport.mailCode(dialog, "mail@example.com");
 
         // wrong code: the login fails and the dialog stays
-        code.setText("wrong");
-        dialog.findViewById(ResourceUtils.getId(activity, "link_brid_resetpw_next")).performClick();
+        ChannelTestSupport.enterCode(dialog, "wrong");
         assertTrue(await(5000, () -> data.get() != null));
         assertEquals("fail:8002", data.get());
         assertTrue(dialog.isShowing());
 
         data.set(null);
-        code.setText(BackendServer.lastMailCode("mail@example.com"));
-        dialog.findViewById(ResourceUtils.getId(activity, "link_brid_resetpw_next")).performClick();
+        ChannelTestSupport.enterCode(dialog, mailed);
         assertTrue(await(5000, () -> data.get() != null));
         assertEquals("mail@example.com", new JSONObject(data.get()).optString("email"));
         assertTrue(await(2000, () -> !dialog.isShowing()));
-        assertFalse(dialog.isShowing());
     }
 }
