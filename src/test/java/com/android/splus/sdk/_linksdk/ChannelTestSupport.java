@@ -12,6 +12,7 @@ import com.android.splus.sdk.apiinterface.CommonModel;
 import com.android.splus.sdk.apiinterface.InitSDKModel;
 import com.android.splus.sdk.apiinterface.LoginCallBack;
 import com.android.splus.sdk.apiinterface.PayManager;
+import com.android.splus.sdk.apiinterface.RequestAccessModel;
 import com.android.splus.sdk.apiinterface.ResourceUtils;
 import com.android.splus.sdk.apiinterface.UserDataModel;
 
@@ -28,15 +29,15 @@ import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
 
-/** Shared by the Google channel tests: a fresh SDK, its init as the game runs it, and a login. */
-final class ChannelTestSupport {
+/** Shared by the SDK job tests: a fresh SDK, its init as the game runs it, and a login. */
+public final class ChannelTestSupport {
     private ChannelTestSupport() {
     }
 
     /** The SDK's singletons live as long as the sandbox: each test starts them afresh. */
-    static void reset() throws Exception {
+    public static void reset() throws Exception {
         for (Class<?> c : new Class<?>[]{PayManager.class, GoogleSDK.class, PaymentModel.class, CommonModel.class,
-                UserDataModel.class, FunctionalModel.class, IronSourceModel.class, LinkEmailLoginDialog.class, InitSDKModel.class}) {
+                UserDataModel.class, RequestAccessModel.class, FunctionalModel.class, IronSourceModel.class, LinkEmailLoginDialog.class, InitSDKModel.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                     f.setAccessible(true);
@@ -47,7 +48,7 @@ final class ChannelTestSupport {
     }
 
     /** Application init and PayManager.onCreate on a new activity; returns once initSdkSuccess has come. */
-    static Activity init() throws Exception {
+    public static Activity init() throws Exception {
         Activity activity = start();
         AtomicReference<InitSDKModel> result = new AtomicReference<>();
         PayManager.getInstance().onCreate(activity, result::set);
@@ -56,7 +57,7 @@ final class ChannelTestSupport {
     }
 
     /** As init, without waiting for the init result. */
-    static Activity start() throws Exception {
+    public static Activity start() throws Exception {
         BackendServer.start();
         BackendServer.clear();
         reset();
@@ -65,7 +66,7 @@ final class ChannelTestSupport {
     }
 
     /** Logs in through PayManager.login as the game does; returns the login data, or fails. */
-    static String login(Activity activity, String type) throws Exception {
+    public static String login(Activity activity, String type) throws Exception {
         AtomicReference<String> data = new AtomicReference<>();
         PayManager.getInstance().login(activity, type, callback(data));
         assertTrue("login " + type, await(10000, () -> data.get() != null));
@@ -73,7 +74,7 @@ final class ChannelTestSupport {
     }
 
     /** Puts "ok:<data>" or "fail:<code>" into the reference. */
-    static LoginCallBack callback(AtomicReference<String> into) {
+    public static LoginCallBack callback(AtomicReference<String> into) {
         return new LoginCallBack() {
             @Override
             public void loginSuccess(String data) {
@@ -88,7 +89,7 @@ final class ChannelTestSupport {
     }
 
     /** The next activity started for a result, after the pending main-thread work ran. */
-    static ShadowActivity.IntentForResult started(Activity activity) throws Exception {
+    public static ShadowActivity.IntentForResult started(Activity activity) throws Exception {
         AtomicReference<ShadowActivity.IntentForResult> next = new AtomicReference<>();
         assertTrue(await(5000, () -> {
             next.set(shadowOf(activity).getNextStartedActivityForResult());
@@ -97,12 +98,12 @@ final class ChannelTestSupport {
         return next.get();
     }
 
-    static void answer(ShadowActivity.IntentForResult started, int resultCode, Intent data) {
+    public static void answer(ShadowActivity.IntentForResult started, int resultCode, Intent data) {
         PayManager.getInstance().onActivityResult(started.requestCode, resultCode, data);
     }
 
     /** The email dialog (LinkEmailLoginDialog) once it shows. */
-    static Dialog emailDialog(Activity activity) throws Exception {
+    public static Dialog emailDialog(Activity activity) throws Exception {
         int account = ResourceUtils.getId(activity, "link_brid_resetpw_et_account");
         assertTrue(await(5000, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(account) != null));
@@ -110,7 +111,7 @@ final class ChannelTestSupport {
     }
 
     /** Types the address into the email dialog, asks for a code, and returns the code mailed to it. */
-    static String mailCode(Dialog dialog, String email) throws Exception {
+    public static String mailCode(Dialog dialog, String email) throws Exception {
         ((EditText) dialog.findViewById(ResourceUtils.getId(dialog.getContext(), "link_brid_resetpw_et_account"))).setText(email);
         click(dialog, "link_brid_resetpw_tx_code");
         assertTrue(await(5000, () -> BackendServer.lastMailCode(email) != null));
@@ -118,17 +119,17 @@ final class ChannelTestSupport {
     }
 
     /** Types the code into the email dialog and presses next. */
-    static void enterCode(Dialog dialog, String code) {
+    public static void enterCode(Dialog dialog, String code) {
         ((EditText) dialog.findViewById(ResourceUtils.getId(dialog.getContext(), "link_brid_resetpw_et_pw"))).setText(code);
         click(dialog, "link_brid_resetpw_next");
     }
 
-    static void click(Dialog dialog, String id) {
+    public static void click(Dialog dialog, String id) {
         dialog.findViewById(ResourceUtils.getId(dialog.getContext(), id)).performClick();
     }
 
     /** Idles the main looper until cond holds or millis pass. */
-    static boolean await(long millis, BooleanSupplier cond) throws InterruptedException {
+    public static boolean await(long millis, BooleanSupplier cond) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();

@@ -5,18 +5,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.android.splus.sdk.apiinterface.LoginCallBack;
+import com.android.splus.sdk._linksdk.ChannelTestSupport;
 import com.android.splus.sdk.apiinterface.PayManager;
 import com.android.splus.sdk.apiinterface.UserDataModel;
 
 import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -27,35 +23,13 @@ import standin.backend.BackendServer;
  * Each test starts, and leaves, fresh SDK singletons, as a fresh process would have.
  */
 public abstract class JobsTestSupport {
-    /** The SDK's singletons: each test starts with fresh ones, as a fresh process would. */
-    private static final String[] SINGLETONS = {"apiinterface.PayManager", "apiinterface.UserDataModel",
-            "apiinterface.CommonModel", "apiinterface.RequestAccessModel", "apiinterface.InitSDKModel",
-            "_linksdk.GoogleSDK", "_linksdk.PaymentModel", "_linksdk.FunctionalModel", "_linksdk.IronSourceModel"};
-
     @After
     public void resetSdk() throws Exception {
-        for (String name : SINGLETONS) {
-            Class<?> c = Class.forName("com.android.splus.sdk." + name);
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        ChannelTestSupport.reset();
     }
 
-    /** Idles the main looper until cond holds or the time is up. */
     static boolean await(long millis, BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (cond.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
+        return ChannelTestSupport.await(millis, cond);
     }
 
     /** Fresh singletons and the Application's PayManager.init_application. */
@@ -67,30 +41,14 @@ public abstract class JobsTestSupport {
 
     /** initApplication, then PayManager.onCreate on a new game activity, up to initSdkSuccess. */
     Activity initSdk() throws Exception {
-        initApplication();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AtomicReference<Object> init = new AtomicReference<>();
-        PayManager.getInstance().onCreate(activity, init::set);
-        assertTrue(await(10000, () -> init.get() != null && UserDataModel.getInstance().initSuccess));
+        Activity activity = ChannelTestSupport.init();
+        assertTrue(UserDataModel.getInstance().initSuccess);
         return activity;
     }
 
     /** A guest login ("1") as GoogleUtil.googleLogin makes it; returns the login data. */
     static String login(Activity activity) throws Exception {
-        AtomicReference<String> data = new AtomicReference<>();
-        PayManager.getInstance().login(activity, "1", new LoginCallBack() {
-            @Override
-            public void loginSuccess(String auth_code) {
-                data.set(auth_code);
-            }
-
-            @Override
-            public void loginFaile(int code, String msg) {
-                data.set("failed " + code + " " + msg);
-            }
-        });
-        assertTrue(await(10000, () -> data.get() != null));
-        return data.get();
+        return ChannelTestSupport.login(activity, "1");
     }
 
     Activity initAndLogin() throws Exception {
