@@ -1,16 +1,11 @@
 package com.android.splus.sdk.apiinterface.privacyagreement;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
-import android.util.Log;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.android.splus.sdk.apiinterface.Phoneuitl;
-import com.android.splus.sdk.apiinterface.ResourceUtils;
 import com.android.splus.sdk.apiinterface.UserDataModel;
 
 import java.util.HashMap;
@@ -22,43 +17,29 @@ import java.util.HashMap;
  * When the page moves on to an address that carries a "story_id" query parameter (a form was
  * sent), UserDataModel.mAihelpCallBack gets "1" with "story_id" and "code" from that address.
  */
-public class CustomerServiceActivity extends Activity {
-    private static final String TAG = "CustomerServiceActivity";
-    private WebView webView;
+public class CustomerServiceActivity extends TermsActivity {
+    @Override
+    protected String pageUrl() {
+        String type_str = getIntent().getStringExtra("type_str");
+        if ("1".equals(type_str)) {
+            return UserDataModel.getInstance().customer_service_url;
+        } else if ("2".equals(type_str)) {
+            return UserDataModel.getInstance().survey_url;
+        } else if ("3".equals(type_str)) {
+            return UserDataModel.getInstance().faq_url;
+        }
+        return getIntent().getStringExtra("questionnaire_url");
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(ResourceUtils.getLayout(this, "activity_link_web"));
-        String type_str = getIntent().getStringExtra("type_str");
-        String url;
-        if ("1".equals(type_str)) {
-            url = UserDataModel.getInstance().customer_service_url;
-        } else if ("2".equals(type_str)) {
-            url = UserDataModel.getInstance().survey_url;
-        } else if ("3".equals(type_str)) {
-            url = UserDataModel.getInstance().faq_url;
-        } else {
-            url = getIntent().getStringExtra("questionnaire_url");
-        }
-        Log.d(TAG, "type_str:" + type_str + "  url:" + url);
-        webView = findViewById(ResourceUtils.getId(this, "link_web_view"));
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
+    protected WebViewClient webViewClient() {
+        return new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 checkResult(url);
             }
-        });
-        findViewById(ResourceUtils.getId(this, "link_web_close")).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        webView.loadUrl(url);
+        };
     }
 
     private void checkResult(String url) {
@@ -73,20 +54,5 @@ public class CustomerServiceActivity extends Activity {
             data.put("code", uri.getQueryParameter("code"));
             UserDataModel.getInstance().mAihelpCallBack.callBack("1", data);
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        webView.destroy();
-        super.onDestroy();
     }
 }

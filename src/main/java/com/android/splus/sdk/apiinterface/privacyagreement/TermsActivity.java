@@ -11,43 +11,66 @@ import com.android.splus.sdk.apiinterface.ResourceUtils;
 
 /**
  * Shows the web page of extra "url_str" (privacy policy, terms of service, an announcement's
- * link, the update page). Links open inside the page; close or back leaves it.
+ * link, the update page). Links open inside the page; close or back leaves it. The other web
+ * screens (customer service, mini games, pay outside the SDK) are this screen with their own page.
  */
 public class TermsActivity extends Activity {
-    private static final String TAG = "TermsActivity";
-    private WebView webView;
+    protected WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String url = pageUrl();
+        Log.d(getClass().getSimpleName(), "url:" + url);
+        if (isFinishing()) {
+            return;
+        }
         setContentView(ResourceUtils.getLayout(this, "activity_link_web"));
-        String url_str = getIntent().getStringExtra("url_str");
-        Log.d(TAG, "url_str:" + url_str);
         webView = findViewById(ResourceUtils.getId(this, "link_web_view"));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(webViewClient());
         findViewById(ResourceUtils.getId(this, "link_web_close")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                close();
             }
         });
-        webView.loadUrl(url_str);
+        webView.loadUrl(url);
+    }
+
+    /**
+     * The page to show; a screen that has nothing to show here finishes instead.
+     */
+    protected String pageUrl() {
+        return getIntent().getStringExtra("url_str");
+    }
+
+    protected WebViewClient webViewClient() {
+        return new WebViewClient();
+    }
+
+    /**
+     * Close, or back with no page to go back to.
+     */
+    protected void close() {
+        finish();
     }
 
     @Override
     public void onBackPressed() {
-        if (webView.canGoBack()) {
+        if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
-            super.onBackPressed();
+            close();
         }
     }
 
     @Override
     protected void onDestroy() {
-        webView.destroy();
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 }
