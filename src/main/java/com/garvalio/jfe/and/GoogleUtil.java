@@ -331,7 +331,7 @@ public class GoogleUtil {
         roleData.put("server_id", param.optString("serverId"));
         roleData.put("server_name", param.optString("serverName"));
         roleData.put("vip_level", param.optString("vipLevel"));
-        roleData.put("status",param.optString("1"));
+        roleData.put("status","1");
         roleData.put("creat_role", param.optString("putType"));
         roleData.put("ext",param.optString(""));
         PayManager.getInstance().upload_user_data(roleData);
