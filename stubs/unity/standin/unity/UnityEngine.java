@@ -23,7 +23,8 @@
  * this answers as the device would; the sign-in activities are answered as their stand-ins
  * describe.
  *
- * Run: see the README (mvn ... exec:exec ... standin.unity.UnityEngine < script).
+ * The calls come from standard input, or from the file named by the system property unity.script
+ * (Maven's exec doesn't pass standard input on): see the README's "Start".
  */
 package standin.unity;
 
@@ -48,6 +49,7 @@ import com.lormetra.sdkAgent.Agent;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
@@ -131,7 +133,9 @@ public class UnityEngine {
         System.out.println("screen " + game.getClass().getSimpleName());
         settle(true);
 
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String script = System.getProperty("unity.script", "");
+        BufferedReader in = new BufferedReader(new InputStreamReader(
+                script.isEmpty() ? System.in : new FileInputStream(script), "UTF-8"));
         String line;
         while ((line = in.readLine()) != null) {
             line = line.trim();
@@ -150,10 +154,10 @@ public class UnityEngine {
         System.out.flush();
     }
 
-    /** Builds and shows the activity that the intent resolves to in this program. */
+    /** Builds and shows the activity that the intent resolves to in this program, or null. */
     private ActivityController<?> start(Intent intent) throws Exception {
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
-        if (ri == null) {
+        if (ri == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
             return null;
         }
         Class<? extends Activity> cls = Class.forName(ri.activityInfo.name).asSubclass(Activity.class);
@@ -245,7 +249,11 @@ public class UnityEngine {
             if (answer && game != null) {
                 IntentForResult started;
                 while ((started = shadowOf(game).getNextStartedActivityForResult()) != null) {
-                    answer(started);
+                    try {
+                        answer(started);
+                    } catch (Exception e) {
+                        System.out.println("! " + e);
+                    }
                     busy = true;
                 }
             }
