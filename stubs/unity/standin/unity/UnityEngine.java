@@ -19,9 +19,9 @@
  *
  * Output: "> line" echoes each call, "= value" is what it returned, "event {...}" each event
  * sent to the scripts, "screen Name" each of the program's screens that opened, "! ..." a
- * failure. Where the system would answer a started activity (the picture picker and cropper),
- * this answers as the device would; the sign-in activities are answered as their stand-ins
- * describe.
+ * failure, "started action" an activity of another app that the program started. Those are
+ * answered as the player and the device would (see answer), with the result intents that the
+ * Google Sign-In and Facebook stand-ins describe.
  *
  * The calls come from standard input, or from the file named by the system property unity.script
  * (Maven's exec doesn't pass standard input on): see the README's "Start".
@@ -44,7 +44,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
+import com.facebook.login.LoginManager;
+import com.facebook.share.widget.ShareDialog;
 import com.garvalio.jfe.and.UnityPlayerActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.lormetra.sdkAgent.Agent;
 
 import java.io.BufferedReader;
@@ -77,6 +81,8 @@ import standin.backend.BackendServer;
 public class UnityEngine {
 
     private static final String CROP = "com.android.camera.action.CROP";
+    /** The device's account, for Google and Facebook sign-in. */
+    private static final String ACCOUNT = "player@example.com";
     /** Longest wait for one call's work to settle, and the quiet time that counts as settled. */
     private static final long MAX_MS = 15000, QUIET_MS = 800;
 
@@ -268,28 +274,45 @@ public class UnityEngine {
         }
     }
 
-    /** What the device does with an activity that the program starts. */
+    /**
+     * What the device does with an activity that the program starts: the program's own screens
+     * open; the others are answered as the player and the system would. The player signs in
+     * with the device's account, allows the post, and picks a picture or the video on the device.
+     */
     private void answer(IntentForResult started) throws Exception {
         Intent intent = started.intent;
         ActivityController<?> screen = start(intent);
         if (screen != null) {
             screens.add(screen);
             System.out.println("screen " + screen.get().getClass().getSimpleName());
-        } else if (Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
-            // The player picks a picture from the gallery.
+            return;
+        }
+        String action = intent.getAction();
+        System.out.println("started " + action + (intent.getType() != null ? " " + intent.getType() : ""));
+        Intent data;
+        if (GoogleSignInClient.ACTION_SIGN_IN.equals(action)) {
+            data = GoogleSignIn.resultIntent(ACCOUNT, "google-id-" + ACCOUNT);
+        } else if (LoginManager.ACTION_LOGIN.equals(action)) {
+            data = LoginManager.resultIntent("100001", "facebook-token-100001", ACCOUNT);
+        } else if (ShareDialog.ACTION_SHARE.equals(action)) {
+            data = new Intent();
+        } else if (Intent.ACTION_PICK.equals(action) && "video/*".equals(intent.getType())) {
+            int video = app.getResources().getIdentifier("splash_b_pro", "raw", app.getPackageName());
+            data = new Intent().setData(Uri.parse("android.resource://" + app.getPackageName() + "/" + video));
+        } else if (Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action)) {
             File picture = new File(app.getCacheDir(), "picked.png");
             try (FileOutputStream out = new FileOutputStream(picture)) {
                 picture(256, 256).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            shadowOf(game).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        } else if (CROP.equals(intent.getAction())) {
+            data = new Intent().setData(Uri.fromFile(picture));
+        } else if (CROP.equals(action)) {
             // The cropper returns the cropped picture in "data", as asked by return-data.
             int w = intent.getIntExtra("outputX", 256), h = intent.getIntExtra("outputY", 256);
-            Intent data = new Intent().setData(intent.getData()).putExtra("data", picture(w, h));
-            shadowOf(game).receiveResult(intent, Activity.RESULT_OK, data);
+            data = new Intent().setData(intent.getData()).putExtra("data", picture(w, h));
         } else {
-            System.out.println("started " + intent);
+            return;
         }
+        shadowOf(game).receiveResult(intent, Activity.RESULT_OK, data);
     }
 
     private static Bitmap picture(int w, int h) {
