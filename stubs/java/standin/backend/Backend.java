@@ -29,7 +29,6 @@ final class Backend {
         final Map<String, String> ids = new LinkedHashMap<>(); // kind -> id: device, account, gg, fb, email, mobile, ...
         String password = "";
         String roleInfo = "";
-        String logOff = ""; // "" none, else the do_type that was asked
 
         Account(String openId, int uid) {
             this.openId = openId;
@@ -55,6 +54,7 @@ final class Backend {
     private final Map<String, String> adViews = new HashMap<>();         // sdk_ad_id -> open_id
     private final Random random = new Random();
     private int seq, uids;
+    private String device = ""; // the udid of the last init: guest and device logins carry none
 
     synchronized String mailCode(String account) {
         return mailCodes.get(account == null ? "" : account.trim().toLowerCase());
@@ -68,7 +68,7 @@ final class Backend {
             // login family
             case "/tpGameUsers/loginVisitor": return visitor(p);
             case "/tpGameUsers/loginDevice": {
-                Account a = byId.get("device:" + p.getOrDefault("udid", ""));
+                Account a = byId.get("device:" + p.getOrDefault("udid", device));
                 return a == null ? fail(0, "no account on this device") : login(a);
             }
             case "/tpGameUsers/loginGG": return tpLogin("gg", googleId(p.get("id_token")), "id_token");
@@ -129,7 +129,11 @@ final class Backend {
                 String kind = path.endsWith("Email") ? "email" : "mobile";
                 String to = p.getOrDefault(kind, "").trim().toLowerCase();
                 if (!codeMatches(to, p.get("vcode"))) return fail(0, "wrong verification code");
-                if ("1".equals(p.get("is_change_binging")) && a.ids.containsKey(kind)) byId.remove(kind + ":" + a.ids.remove(kind));
+                if ("1".equals(p.get("is_change_binging")) && a.ids.containsKey(kind)) {
+                    String old = a.ids.remove(kind);
+                    byId.remove(kind + ":" + old);
+                    byId.remove("account:" + old);
+                }
                 JsonObject r = bind(a, kind, to);
                 if (r.get("code").getAsInt() == 1) mailCodes.remove(to);
                 return r;
@@ -191,10 +195,10 @@ final class Backend {
             case "/userUids/get": return withAccount(p, a -> ok(obj("uid", String.valueOf(a.uid))));
             case "/users/logOffTip": return withAccount(p, a -> ok(obj("title", "Delete account",
                     "content", "Deleting account " + a.openId + " removes its data and bindings. This can't be undone.",
-                    "content_mark", "can't be undone", "cooldown_time", "0", "type", a.logOff.isEmpty() ? "1" : "2")));
+                    "content_mark", "can't be undone", "cooldown_time", "0", "type", "1")));
             case "/users/logOff": return withAccount(p, a -> {
+                // do_type is the tip's type: "1" deletes the account at once
                 if (!"1".equals(p.get("do_type"))) return fail(0, "unknown do_type");
-                a.logOff = "1";
                 accounts.remove(a.openId);
                 byId.values().removeIf(x -> x == a);
                 oauth.values().removeIf(x -> x == a);
@@ -305,18 +309,19 @@ final class Backend {
 
     private static final List<String> POSITIONS = List.of("1", "2", "3");
     private static final List<String> QUESTION_TYPES = List.of("Payment", "Account", "Bug", "Suggestion");
-    private static final List<String> SHARE_PLATFORMS = List.of("facebook", "line", "twitter");
+    private static final List<String> SHARE_PLATFORMS = List.of("tapplus", "facebook", "line", "twitter");
 
     // ---------------------------------------------------------------- init
 
     private JsonObject init(Map<String, String> p) {
-        if (empty(p.get("game_id")) || empty(p.get("package_id"))) return fail(0, "game_id and package_id are required");
+        if (empty(p.get("game_id"))) return fail(0, "game_id is required");
+        device = p.getOrDefault("udid", "");
         JsonObject d = obj("product_id", "price_probe", "gzone_verify_url", "",
                 "tp_login_account_category", arr(obj("name", "guest"), obj("name", "google"), obj("name", "facebook"), obj("name", "email")),
                 "position_list", arr("1", "2", "3"),
                 "faq_url", BackendServer.URL + "/pages/faq",
                 "announcement_show", "1",
-                "is_device_account_exists", byId.containsKey("device:" + p.getOrDefault("udid", "")) ? "1" : "0",
+                "is_device_account_exists", byId.containsKey("device:" + device) ? "1" : "0",
                 "hw_currency", "", "default_currency_type", "USD");
         // privacy block: shown when a privacy version is published (system property standin.privacy)
         String privacy = System.getProperty("standin.privacy", "");
@@ -352,11 +357,11 @@ final class Backend {
     }
 
     private JsonObject visitor(Map<String, String> p) {
-        String device = p.getOrDefault("udid", "");
-        Account a = byId.get("device:" + device);
+        String udid = p.getOrDefault("udid", device);
+        Account a = byId.get("device:" + udid);
         if (a == null) {
             a = create();
-            link(a, "device", device);
+            link(a, "device", udid);
             a.password = p.getOrDefault("password", "");
         }
         return login(a);
