@@ -117,7 +117,7 @@ public class UnityEngine {
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ActivityController<?> splash = start(launch);
-        settle(false);
+        settle(false, 0);
         IntentForResult handOff = shadowOf(splash.get()).getNextStartedActivityForResult();
         if (handOff == null) {
             // The splash video plays to its end.
@@ -125,7 +125,7 @@ public class UnityEngine {
             if (video != null && shadowOf(video).getOnCompletionListener() != null) {
                 shadowOf(video).getOnCompletionListener().onCompletion(null);
             }
-            settle(false);
+            settle(false, 0);
             handOff = shadowOf(splash.get()).getNextStartedActivityForResult();
         }
         if (handOff == null) {
@@ -137,7 +137,8 @@ public class UnityEngine {
             splash.stop().destroy();
         }
         System.out.println("screen " + game.getClass().getSimpleName());
-        settle(true);
+        // The scripts start once the SDK init has told them (initCallback).
+        settle(true, 1);
 
         String script = System.getProperty("unity.script", "");
         BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -155,7 +156,7 @@ public class UnityEngine {
                 Throwable c = t.getCause() != null ? t.getCause() : t;
                 System.out.println("! " + c);
             }
-            settle(true);
+            settle(true, 0);
         }
         System.out.flush();
     }
@@ -243,10 +244,10 @@ public class UnityEngine {
 
     /**
      * Runs the main looper, with the clock moving, until nothing new has happened for QUIET_MS
-     * (HTTP replies arrive from worker threads) or MAX_MS have passed. Activities started
-     * meanwhile are shown or answered.
+     * (HTTP replies arrive from worker threads) and the scripts have had minEvents events, or
+     * until MAX_MS have passed. Activities started meanwhile are shown or answered.
      */
-    private void settle(boolean answer) throws Exception {
+    private void settle(boolean answer, int minEvents) throws Exception {
         long start = System.currentTimeMillis(), quiet = start;
         int seen = events;
         while (System.currentTimeMillis() - start < MAX_MS) {
@@ -267,7 +268,7 @@ public class UnityEngine {
             if (busy || events != seen) {
                 seen = events;
                 quiet = now;
-            } else if (now - quiet >= QUIET_MS) {
+            } else if (now - quiet >= QUIET_MS && events >= minEvents) {
                 return;
             }
             Thread.sleep(50);
