@@ -14,7 +14,6 @@ import com.android.splus.sdk.apiinterface.InitSdkCallBack;
 import com.android.splus.sdk.apiinterface.PayManager;
 import com.garvalio.jfe.and.CommonUtil;
 import com.garvalio.jfe.and.GoogleUtil;
-import com.garvalio.jfe.and.UnityPlayerActivity;
 import com.lormetra.sdkAgent.Agent;
 import com.lormetra.sdkAgent.SDKEnum;
 import com.lormetra.sdkAgent.SDKInterface;
@@ -23,9 +22,10 @@ import org.json.JSONObject;
 
 /**
  * The SDKInterface that Agent loads (meta-data "Agent"). Each method calls the bridge code that
- * serves the same purpose. The lifecycle, activity results and the application's start are
- * already handed to PayManager by GameApplication and UnityPlayerActivity themselves, so those
- * forwarders do nothing here (a second call would deliver each event twice). Methods with no
+ * serves the same purpose. The bridge's init, the lifecycle, activity results and the
+ * application's start are already handed to CommonUtil, GoogleUtil and PayManager by
+ * GameApplication and UnityPlayerActivity themselves, so setContext only keeps the contexts and
+ * those forwarders do nothing here (a second call would deliver each event twice). Methods with no
  * counterpart in this SDK (real name, WeChat share, QQ group, phone binding, age, person view,
  * exit) do nothing or return the default.
  */
@@ -52,8 +52,6 @@ public class MainAgent implements SDKInterface {
     public void setContext(Context ctx, Activity act) {
         context = ctx;
         activity = act;
-        CommonUtil.init((UnityPlayerActivity) act);
-        GoogleUtil.init((UnityPlayerActivity) act);
     }
 
     @Override
