@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.backend.BackendServer;
@@ -72,8 +73,11 @@ public class GoogleSDKServicesTest {
         PayManager.getInstance().fb_share(AccountType.Share_facebook_link, "https://example.com/invite", "Come and play");
         answer(started(activity), Activity.RESULT_OK, new Intent());
         assertTrue(await(5000, () -> BackendServer.requests("/logs/fbShare").size() == 2));
-        assertEquals("5021", BackendServer.requests("/logs/fbShare").get(1).get("step"));
-        assertEquals("{\"share_type\":\"1\"}", BackendServer.requests("/logs/fbShare").get(1).get("share_content"));
+        // the two log posts run on worker threads, so they may arrive in either order
+        Map<String, String> success = BackendServer.requests("/logs/fbShare").stream()
+                .filter(r -> !"5010".equals(r.get("step"))).findFirst().get();
+        assertEquals("5021", success.get("step"));
+        assertEquals("{\"share_type\":\"1\"}", success.get("share_content"));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.android.splus.sdk.apiinterface;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.android.splus.sdk._linksdk.ChannelTestSupport;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +37,7 @@ public class EventReportModelTest {
         role.put("server_id", "s2");
         UserDataModel.getInstance().roleDataParams = role;
         EventReportModel.getInstance().rating_event("6", "too slow");
-        assertTrue(StartLogModelTest.await(5000, () -> sent() != null));
+        assertTrue(ChannelTestSupport.await(5000, () -> sent() != null));
         Map<String, String> form = sent();
         JSONObject msg = new JSONObject(form.get("callback_msg"));
         assertEquals("r7", msg.getString("role_id"));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.android.splus.sdk._linksdk.ChannelTestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +29,7 @@ public class PayManagerInitTest {
         AtomicReference<InitSDKModel> result = new AtomicReference<>();
         PayManager.getInstance().onCreate(activity, result::set);
 
-        assertTrue(StartLogModelTest.await(10000, () -> result.get() != null));
+        assertTrue(ChannelTestSupport.await(10000, () -> result.get() != null));
         InitSDKModel model = result.get();
         assertEquals("price_probe", model.getInitDataJson().optString("product_id"));
         assertEquals(UserDataModel.getInstance().udid, model.getUdid());

@@ -3,10 +3,10 @@ package com.android.splus.sdk.apiinterface;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.android.splus.sdk._linksdk.ChannelTestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
@@ -15,19 +15,6 @@ import standin.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartLogModelTest {
-
-    /** Idles the main looper until cond holds or the time is up. */
-    static boolean await(long millis, java.util.function.BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (cond.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
 
     /** This test's dots: the step and session it sent. */
     private static List<Map<String, String>> posted() {
@@ -48,12 +35,12 @@ public class StartLogModelTest {
         // nothing listens on port 1: the first try fails
         UserDataModel.getInstance().base_log_url = "http://127.0.0.1:1";
         StartLogModel.getInstance().start_up2071("2071", "auto login", "1");
-        await(1000, () -> false);
+        ChannelTestSupport.await(1000, () -> false);
         assertTrue(posted().isEmpty());
 
         // the retry, 3 s after the failure, builds its URL again
         UserDataModel.getInstance().base_log_url = BackendServer.URL;
-        assertTrue(await(8000, () -> !posted().isEmpty()));
+        assertTrue(ChannelTestSupport.await(8000, () -> !posted().isEmpty()));
         assertEquals(1, posted().size());
         Map<String, String> form = posted().get(0);
         assertEquals("1", form.get("result"));

@@ -5,11 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import com.android.splus.sdk._linksdk.ChannelTestSupport;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -32,11 +33,7 @@ public class OkHttpTest {
                 result.set(new String[]{"failure", error, String.valueOf(Looper.myLooper() == Looper.getMainLooper())});
             }
         });
-        long end = System.currentTimeMillis() + 5000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        ChannelTestSupport.await(5000, () -> result.get() != null);
         return result.get();
     }
 
