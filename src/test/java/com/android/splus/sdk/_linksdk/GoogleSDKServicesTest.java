@@ -81,6 +81,17 @@ public class GoogleSDKServicesTest {
     }
 
     @Test
+    public void shareWithoutAUrlFetchesTheFacebookShareInfoAndSharesItsLink() throws Exception {
+        Activity activity = init();
+        login(activity, "1");
+        PayManager.getInstance().fb_share("", "", "");
+        started(activity); // the Facebook share screen, on the link the share info gave
+        assertEquals("facebook", BackendServer.requests("/shares/getInfo").get(0).get("share_platform"));
+        assertTrue(await(5000, () -> !BackendServer.requests("/logs/fbShare").isEmpty()));
+        assertEquals("5010", BackendServer.requests("/logs/fbShare").get(0).get("step"));
+    }
+
+    @Test
     public void pushMessageGoesToThePushAndFeedbackCallbacks() throws Exception {
         init();
         AtomicReference<String> push = new AtomicReference<>();
