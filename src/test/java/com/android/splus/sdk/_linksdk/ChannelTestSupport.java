@@ -15,6 +15,7 @@ import com.android.splus.sdk.apiinterface.PayManager;
 import com.android.splus.sdk.apiinterface.RequestAccessModel;
 import com.android.splus.sdk.apiinterface.ResourceUtils;
 import com.android.splus.sdk.apiinterface.UserDataModel;
+import com.android.splus.sdk.apiinterface.tp_account.LinkTpHttpModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +38,8 @@ public final class ChannelTestSupport {
     /** The SDK's singletons live as long as the sandbox: each test starts them afresh. */
     public static void reset() throws Exception {
         for (Class<?> c : new Class<?>[]{PayManager.class, GoogleSDK.class, PaymentModel.class, CommonModel.class,
-                UserDataModel.class, RequestAccessModel.class, FunctionalModel.class, IronSourceModel.class, LinkEmailLoginDialog.class, InitSDKModel.class}) {
+                UserDataModel.class, RequestAccessModel.class, FunctionalModel.class, IronSourceModel.class, LinkEmailLoginDialog.class, InitSDKModel.class,
+                LinkTpHttpModel.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                     f.setAccessible(true);

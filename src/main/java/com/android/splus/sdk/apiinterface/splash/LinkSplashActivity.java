@@ -211,6 +211,7 @@ public class LinkSplashActivity extends Activity {
                 if (UserDataModel.getInstance().pushNotificationsCallBack != null && json.toString().length() > 1) {
                     UserDataModel.getInstance().pushNotificationsCallBack.pushData(UserDataModel.getInstance().push_jsonStr);
                 } else {
+                    UserDataModel.getInstance().send_push = true;
                     Log.d("GetNoticeData", "LinkSplashActivity 没有实现通知接收方法");
                 }
 
