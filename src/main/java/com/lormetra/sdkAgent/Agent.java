@@ -434,8 +434,8 @@ public class Agent {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     Log.e("agent", "onkeylistner keycode=" + keyCode);
-                    // Returning true stops the view's default key handling for this key code.
-                    if (keyCode == 67) {
+                    // Only the key-down of this key code is consumed, so one press deletes once.
+                    if (keyCode == 67 && event.getAction() == KeyEvent.ACTION_DOWN) {
                         Log.e("agent", "soft input del down");
                         callToLua(SDKEnum.softInputEvent, "del");
                         MTestView tv = (MTestView) v;

@@ -50,7 +50,7 @@ public class MetaDataUtil {
 
     /**
      * Same lookup as getString, minus the first character. For example, a stored "x12345" returns
-     * "12345". A failed package lookup returns "".
+     * "12345". A failed package lookup returns "", and a missing key null, as getString.
      */
     public static String getLongNumber(Context ctx, String key){
         String query = "";
@@ -58,7 +58,7 @@ public class MetaDataUtil {
             ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
             query = appInfo.metaData.getString(key);
             // drop the leading prefix character of the stored value
-            query = query.substring(1);
+            query = query == null ? null : query.substring(1);
         } catch (PackageManager.NameNotFoundException e) {
 
         }

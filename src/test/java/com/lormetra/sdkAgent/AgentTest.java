@@ -62,6 +62,11 @@ public class AgentTest {
         assertEquals("softInputCharData:ab", last());
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         assertEquals("softInputEvent:del", last());
+        // one press is a key-down and a key-up: one delete
+        int before = sent.size();
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, sent.size());
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("softInputEvent:enter", last());
         new SoftInputResultEvent(new Handler()).send(InputMethodManager.RESULT_SHOWN, null);

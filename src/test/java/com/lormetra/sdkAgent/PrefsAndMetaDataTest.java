@@ -1,6 +1,7 @@
 package com.lormetra.sdkAgent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -38,5 +39,6 @@ public class PrefsAndMetaDataTest {
                 .applicationInfo.metaData.putString("app_id", "x12345");
         assertEquals("x12345", MetaDataUtil.getString(context, "app_id"));
         assertEquals("12345", MetaDataUtil.getLongNumber(context, "app_id"));
+        assertNull(MetaDataUtil.getLongNumber(context, "none"));
     }
 }

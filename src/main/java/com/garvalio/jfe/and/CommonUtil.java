@@ -394,7 +394,7 @@ public class CommonUtil {
         return netWorkType;
     }
 
-    public static void getNetworkOperatorName(Context context) {
+    public static String getNetworkOperatorName(Context context) {
         String operatorName = "";
         int permissionCheck = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_PHONE_STATE);
@@ -408,6 +408,7 @@ public class CommonUtil {
                     new String[]{Manifest.permission.READ_PHONE_STATE},
                     MY_PERMISSIONS_REQUEST_READ_PHONE_STATE);
         }
+        return operatorName;
     }
 
     /**
@@ -596,7 +597,8 @@ public class CommonUtil {
         Log.e(TAG,"changeImgToBase64.extras = " + extras);
 
         if (extras != null) {
-            String imgPath = data.getData().getPath();
+            // A cropper that only returns the bitmap sets no data URI; the path is then empty.
+            String imgPath = data.getData() != null ? data.getData().getPath() : "";
             // lastIndexOf gives -1 when there is no dot, so the whole path becomes the suffix.
             // Example: "/a/b.jpeg" gives "jpeg" and JPEG. "/a/b" gives "/a/b", which selects PNG
             // and is also sent as picType.

@@ -20,6 +20,7 @@ import com.android.splus.sdk.apiinterface.UserAccount;
 import com.android.splus.sdk.apiinterface.UserDataModel;
 import com.android.splus.sdk.apiinterface.tp_account.LinkTpHttpCallBack;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lormetra.sdkAgent.Agent;
 import com.lormetra.sdkAgent.SDKEnum;
@@ -432,7 +433,8 @@ public class GoogleUtil {
 
     /**
      * msg is parsed as a JSON array of strings, e.g. ["a","b"] gives size 2. The entries are only
-     * logged.
+     * logged. An empty message, or one that is no array (such as the "facebook" that a failed
+     * request gives), is logged as it is.
      */
     public static void googleGetShareList(){
 
@@ -442,7 +444,15 @@ public class GoogleUtil {
                 Gson gson = new Gson();
                 java.lang.reflect.Type type = new TypeToken<ArrayList<String>>() {
                 }.getType();
-                ArrayList<String> myPins = (ArrayList) gson.fromJson(msg, type);
+                ArrayList<String> myPins = null;
+                try {
+                    myPins = (ArrayList) gson.fromJson(msg, type);
+                } catch (JsonSyntaxException e) {
+                    Log.d("googleGetShareList", "getShareList is no list: " + e);
+                }
+                if (myPins == null) {
+                    return;
+                }
                 Log.d("googleGetShareList", "getShareList size: " + myPins.size());
                 for (String s1 : myPins) {
                     Log.d("googleGetShareList", "getShareList: " + s1);

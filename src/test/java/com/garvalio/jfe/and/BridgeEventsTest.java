@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.android.splus.sdk._linksdk.ChannelTestSupport;
+import com.android.splus.sdk.apiinterface.UserDataModel;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.lormetra.sdkAgent.Agent;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
 
@@ -68,6 +70,16 @@ public class BridgeEventsTest extends GameTestSupport {
         Agent.singleton().charge(new JSONObject("{\"roleId\":\"r1\",\"serverId\":\"s1\",\"orderId\":\"o1\",\"proId\":\"gem_bridge\"}"));
         assertTrue(ChannelTestSupport.await(10000, () -> BackendServer.requests("/orders/payCheck").stream()
                 .anyMatch(f -> "gem_bridge".equals(f.get("game_product_id")))));
+    }
+
+    @Test
+    public void shareListOfAFailedRequestIsOnlyLogged() throws Exception {
+        startGame();
+        // the server can't be reached: the SDK hands on "facebook", which is no list
+        UserDataModel.getInstance().base_url = BackendServer.URL + "/unreachable";
+        GoogleUtil.googleGetShareList();
+        assertTrue(ChannelTestSupport.await(5000, () -> ShadowLog.getLogsForTag("googleGetShareList").stream()
+                .anyMatch(l -> l.msg.equals("getShareList: facebook"))));
     }
 
     /** The role_info that /roles/infoSync got for this role id, or null. */

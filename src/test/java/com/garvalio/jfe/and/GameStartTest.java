@@ -79,6 +79,11 @@ public class GameStartTest extends GameTestSupport {
         assertEquals("png", picture.getString("picType"));
         assertEquals(256, picture.getInt("dw"));
         assertTrue(picture.getString("data").length() > 0);
+
+        // a cropper that returns the bitmap alone, without a data URI
+        events.clear();
+        game.onActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        assertEquals(picture.getString("data"), new JSONObject(await("choosePicCallback")).getString("data"));
     }
 
     @Test
