@@ -142,7 +142,7 @@ public class FunctionalModel {
             });
         } else if(UserDataModel.getInstance().update_mode.equals("2")){//每天一次
             //当前日期
-            String ddate = new SimpleDateFormat("dd", Locale.getDefault()).format(System.currentTimeMillis());
+            String ddate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(System.currentTimeMillis());
             //上次提示的日期
             String localD = (String) SPUtil.get(activity, "local_day", "");
             if(localD.length() < 1 || !localD.equals(ddate)){

@@ -555,6 +555,9 @@ public class GoogleSDK extends AbstractIPayManager implements IPayManager{
                             if (isBand_fb){
                                 isBand_fb=false;
                                 //取消
+                                if (mBandAccuntCallBack != null) {
+                                    mBandAccuntCallBack.bandSuccess("0", "bind cancel");
+                                }
                             }else{
                                 // Facebook login failures use code 1001 for cancel and 1002 for
                                 // error, while Google login failures use 0.
@@ -571,10 +574,12 @@ public class GoogleSDK extends AbstractIPayManager implements IPayManager{
 
                     @Override
                     public void onError(FacebookException exception) {
-                        // In binding mode a Facebook error only clears the flag.
-                        // mBandAccuntCallBack is not called.
+                        // In binding mode a Facebook error clears the flag and fails the binding.
                         if (isBand_fb){
                             isBand_fb=false;
+                            if (mBandAccuntCallBack != null) {
+                                mBandAccuntCallBack.bandSuccess("0", "" + exception);
+                            }
                         }else{
                             mLoginCallBack.loginFaile(1002,"login error");
                             Log.d(TAG,"facebook登陆失败 exception："+exception);
@@ -722,7 +727,8 @@ public class GoogleSDK extends AbstractIPayManager implements IPayManager{
      */
     public void bandGoogle(Activity mActivity, BandAccuntCallBack bandAccuntCallBack, String acountType) {
         // Uses request code 3000, the same as googleBandAccount, so the result goes to
-        // google_bandAccountResult after a fresh sign-out.
+        // google_bandAccountResult after a fresh sign-out, and from there to this callback.
+        mBandAccuntCallBack=bandAccuntCallBack;
         mGoogleSignInClient.signOut().addOnCompleteListener(mActivity,
             new OnCompleteListener<Void>() {
                 @Override
@@ -745,7 +751,7 @@ public class GoogleSDK extends AbstractIPayManager implements IPayManager{
 
         try {
             // getResult throws ApiException when sign-in failed or was cancelled. That case is
-            // only logged and mBandAccuntCallBack is not called.
+            // reported to mBandAccuntCallBack as a failed binding ("0").
             GoogleSignInAccount account = task.getResult(ApiException.class);
             String  google_token= account.getIdToken();
             Log.d(TAG,"获取谷歌绑定token");
@@ -756,6 +762,9 @@ public class GoogleSDK extends AbstractIPayManager implements IPayManager{
 
         } catch (ApiException e) {
             Log.d(TAG, "error:", e);
+            if (mBandAccuntCallBack != null) {
+                mBandAccuntCallBack.bandSuccess("0", e.toString());
+            }
         }
     }
 

@@ -187,7 +187,7 @@ public class IronSourceModel {
             // Without role data longer than one character, nothing is shown and no callback fires.
             if (UserDataModel.getInstance().roleDataJsonString.length()>1) {
                 // The params are cast to String for each key. A non-String value throws, the
-                // exception is caught here, and no ad is shown and no callback fires.
+                // exception is caught here, no ad is shown and the callback gets "0".
                 try {
                     SDKLog.d(TAG,"vedioParams:"+this.vedioParams);
                     CommonModel.getInstance().get_issdk_rewardedVideo_id(activity,
@@ -226,7 +226,11 @@ public class IronSourceModel {
                                     }
                                 }
                             });
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    if (vedioCallBack != null) {
+                        vedioCallBack.callback("0", e.toString());
+                    }
+                }
             }
         } else {
             // Only package_id "41" gets the dialog with a store button. Every other package gets a

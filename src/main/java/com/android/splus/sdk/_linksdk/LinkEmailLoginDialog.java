@@ -119,10 +119,15 @@ public class LinkEmailLoginDialog {
         });
     }
 
+    /**
+     * Like close(), it ends the countdown, so the next show() starts from 60 again.
+     */
     public void hide() {
         if (mAlertDialog != null) {
             mAlertDialog.hide();
             mAlertDialog.dismiss();
+            count = 60;
+            handler.removeCallbacks(runnable);
         }
     }
 
@@ -236,7 +241,8 @@ public class LinkEmailLoginDialog {
 
     /**
      * Runs on the main looper and disables the code button, so no second request can start while
-     * the countdown runs. The first tick comes one second later.
+     * the countdown runs. The first tick comes one second later. A pending tick is dropped first,
+     * so a second reply (two taps before the first reply) keeps one countdown.
      */
     private void gengxinUI() {
         Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -244,6 +250,7 @@ public class LinkEmailLoginDialog {
             @Override
             public void run() {
                 code_tx.setEnabled(false);
+                handler.removeCallbacks(runnable);
                 handler.postDelayed(runnable, 1000);
             }
         });
@@ -256,7 +263,7 @@ public class LinkEmailLoginDialog {
     Handler handler = new Handler();
     /**
      * Starts at 60, and each tick first decrements it, so the label reads 59s down to 1s. At 0 the
-     * button is re-enabled, about 60 seconds after sending.
+     * button is re-enabled, about 60 seconds after sending, and count goes back to 60.
      */
     int count = 60;
     Runnable runnable = new Runnable() {
@@ -265,6 +272,7 @@ public class LinkEmailLoginDialog {
             count--;
             upBtnTime(count);
             if (count == 0) {
+                count = 60;
                 handler.removeCallbacks(runnable);
             } else {
                 handler.postDelayed(this, 1000);
@@ -274,12 +282,11 @@ public class LinkEmailLoginDialog {
 
 
     /**
-     * At 0, count is reset to 60 and the button is re-enabled with its original text. Otherwise
-     * the remaining time is shown, for example "42s".
+     * At 0, the button is re-enabled with its original text. Otherwise the remaining time is
+     * shown, for example "42s".
      */
     private void upBtnTime(final int mCount) {
         if (mCount == 0) {
-            count = 60;
             code_tx.setEnabled(true);
             code_tx.post(new Runnable() {
                 @Override

@@ -66,6 +66,15 @@ public class GoogleSDKBindTest {
     }
 
     @Test
+    public void bandGoogleReportsToTheCallbackItIsGiven() throws Exception {
+        activity = init();
+        login(activity, "1");
+        GoogleSDK.getInstance().bandGoogle(activity, (code, msg) -> bound.set(code + " " + msg), "1");
+        answer(started(activity), Activity.RESULT_OK, GoogleSignIn.resultIntent("own@example.com", "google-id-own"));
+        assertBoundThenUnbind("binding_gg", "1");
+    }
+
+    @Test
     public void bindAndUnbindFacebook() throws Exception {
         bind("3");
         answer(started(activity), Activity.RESULT_OK, LoginManager.resultIntent("fb-user-2", "fb-token-2", "fb2@example.com"));

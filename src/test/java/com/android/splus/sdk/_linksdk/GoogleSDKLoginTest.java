@@ -8,9 +8,12 @@ import static com.android.splus.sdk._linksdk.ChannelTestSupport.login;
 import static com.android.splus.sdk._linksdk.ChannelTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.android.splus.sdk.apiinterface.AccountType;
 import com.android.splus.sdk.apiinterface.PayManager;
@@ -25,8 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.backend.BackendServer;
@@ -100,6 +106,33 @@ public class GoogleSDKLoginTest {
         PayManager.getInstance().login(activity, "3", callback(data));
         answer(started(activity), Activity.RESULT_CANCELED, null);
         assertEquals("fail:1001", data.get());
+    }
+
+    @Test
+    public void mailCodeCountdownTicksOnceASecond() throws Exception {
+        Activity activity = init();
+        PayManager.getInstance().login(activity, "4", callback(new AtomicReference<>()));
+        Dialog dialog = ChannelTestSupport.emailDialog(activity);
+        // two taps before the first reply: two codes are mailed, one countdown runs
+        ChannelTestSupport.mailCode(dialog, "tick@example.com");
+        ChannelTestSupport.click(dialog, "link_brid_resetpw_tx_code");
+        assertEquals("59s", countdownAfterASecond(dialog, 2));
+
+        // hidden mid-countdown and shown again: the next code starts its countdown from 60
+        LinkEmailLoginDialog.getInstance().hide();
+        PayManager.getInstance().login(activity, "4", callback(new AtomicReference<>()));
+        Dialog again = ChannelTestSupport.emailDialog(activity);
+        ChannelTestSupport.mailCode(again, "tick@example.com");
+        assertEquals("59s", countdownAfterASecond(again, 3));
+    }
+
+    /** The code button's text one second after the replies to the first `sends` code requests came. */
+    private static String countdownAfterASecond(Dialog dialog, int sends) throws Exception {
+        assertTrue(await(5000, () -> ShadowLog.getLogsForTag("LinkResetPwDialog").stream()
+                .filter(l -> l.msg.startsWith("发送验证码成功")).count() == sends));
+        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ((TextView) dialog.findViewById(ResourceUtils.getId(dialog.getContext(), "link_brid_resetpw_tx_code"))).getText().toString();
     }
 
     @Test

@@ -7,13 +7,19 @@ import static com.android.splus.sdk._linksdk.ChannelTestSupport.login;
 import static com.android.splus.sdk._linksdk.ChannelTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.android.splus.sdk.apiinterface.AccountType;
 import com.android.splus.sdk.apiinterface.PayManager;
+import com.android.splus.sdk.apiinterface.UserDataModel;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.ironsource.mediationsdk.IronSource;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -64,6 +73,31 @@ public class GoogleSDKServicesTest {
         assertTrue(await(5000, () -> !BackendServer.requests("/ironsources/viewEnd").isEmpty()));
         assertEquals(1, BackendServer.requests("/ironsources/viewShow").size());
         assertTrue(BackendServer.requests("/ironsources/viewEnd").get(0).get("sdk_ad_id").startsWith("AD"));
+    }
+
+    @Test
+    public void withoutAVideoTheStoreButtonOpensTheStoreApp() throws Exception {
+        Activity activity = init();
+        // no video is loaded (IronSource's stand-in may keep one from an earlier test); package 41
+        // offers the store
+        Field loaded = IronSource.class.getDeclaredField("loadedAd");
+        loaded.setAccessible(true);
+        loaded.set(null, null);
+        UserDataModel.getInstance().package_id = "41";
+        ComponentName store = new ComponentName("com.android.vending", "Details");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(store);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("market");
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(store, filter);
+
+        PayManager.getInstance().showRewardedVideo(new HashMap<>(), "", (code, msg) -> { });
+        ShadowLooper.idleMainLooper();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("market://details?id=" + activity.getPackageName(), opened.getDataString());
+        assertEquals("com.android.vending", opened.getPackage());
     }
 
     @Test
