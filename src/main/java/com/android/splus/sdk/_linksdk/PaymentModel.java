@@ -1141,14 +1141,14 @@ public class PaymentModel {
         });
     }
     /**
-     * Reuses one dialog and always runs on the UI thread, so it can be called from network
-     * callbacks.
+     * Reuses one dialog while calls come from the activity it was made for, and always runs on
+     * the UI thread, so it can be called from network callbacks.
      */
     private void showLoading(final Activity load_activity) {
         load_activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (loadingView == null) {
+                if (loadingView == null || loadingView.getOwnerActivity() != load_activity) {
                     loadingView = new LoadingDialog(load_activity).setInterceptBack(false).setDimissListener(new LoadingDialog.DismissListener() {
                         @Override
                         public void dimiss() {

@@ -288,6 +288,7 @@ public class AbstractIPayManager implements IPayManager {
         Log.d(TAG,
                 "LINKSDK 账号密码登陆登陆验证url:" + url);
         refresh_params = map;
+        refresh_url = url;
         OkHttp.post(url,map,loginCallback);
     }
 
@@ -308,6 +309,7 @@ public class AbstractIPayManager implements IPayManager {
         Log.d(TAG, "LINKSDK 邮箱登陆验证url:" + url);
 
         refresh_params = map;
+        refresh_url = url;
         OkHttp.post(url,map,loginCallback);
     }
 
@@ -621,6 +623,9 @@ public class AbstractIPayManager implements IPayManager {
 
                 }else{
                     Toast.makeText(ap_Activity,jsonObject.optString("msg"),Toast.LENGTH_SHORT).show();
+                    if (mRechargeCallBack != null){
+                        mRechargeCallBack.rechargeFaile(jsonObject.optInt("code"),jsonObject.optString("msg"));
+                    }
                 }
 
             } catch (Exception e) {
@@ -632,6 +637,9 @@ public class AbstractIPayManager implements IPayManager {
         @Override
         public void onFailure(String call_back) {
             closeLoading();
+            if (mRechargeCallBack != null){
+                mRechargeCallBack.rechargeFaile(0,call_back);
+            }
         }
     };
     private String logRequestUrl = "";
@@ -1156,14 +1164,14 @@ public class AbstractIPayManager implements IPayManager {
     }
     boolean endAfter = false;
     /**
-     * Creates one LoadingDialog on first use, tied to the activity passed then. Later calls reuse
-     * it even from another activity. It posts to the UI thread, so network callbacks may call it.
+     * Creates a LoadingDialog tied to the activity passed, and reuses it while calls come from
+     * that activity. It posts to the UI thread, so network callbacks may call it.
      */
     private void showLoading(final Activity load_activity) {
         load_activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (loadingView == null) {
+                if (loadingView == null || loadingView.getOwnerActivity() != load_activity) {
                     loadingView = new LoadingDialog(load_activity)
                             .setInterceptBack(false)//拦截返回按钮
                             .setDimissListener(new LoadingDialog.DismissListener() {

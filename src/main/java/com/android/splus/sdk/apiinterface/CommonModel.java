@@ -289,6 +289,7 @@ public class CommonModel {
                             CommonModel.getInstance().showMsg(activity, msg);
                         }
                     } catch (Exception e) {
+                        CommonModel.getInstance().showMsg(activity, e.toString());
                     }
                 }
             }
@@ -976,7 +977,10 @@ public class CommonModel {
                             _commonCallBack.callback("0", msg);
                         }
                     } catch (Exception e) {
+                        _commonCallBack.callback("0", e.toString());
                     }
+                } else {
+                    _commonCallBack.callback("0", "no data returned");
                 }
             }
 
@@ -988,11 +992,11 @@ public class CommonModel {
     }
 
     /**
-     * Returns true at most once per day and records that day. Only the day of month is kept ("dd",
-     * e.g. "07"), so any change of day number counts as a new day.
+     * Returns true at most once per day and records that day as "yyyyMMdd" (e.g. "20261207"), so
+     * any other date counts as a new day.
      */
     public boolean anc_once_day(Activity activity) {
-        String today = new SimpleDateFormat("dd", Locale.getDefault()).format(System.currentTimeMillis());
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(System.currentTimeMillis());
         String last_day = (String) SPUtil.get(activity, "anc_local_day", "");
         if (last_day.length() >= 1 && last_day.equals(today)) {
             return false;
@@ -1006,7 +1010,7 @@ public class CommonModel {
      * Same rule as anc_once_day, kept under its own key.
      */
     public boolean anc_once_day_login(Activity activity) {
-        String today = new SimpleDateFormat("dd", Locale.getDefault()).format(System.currentTimeMillis());
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(System.currentTimeMillis());
         String last_day = (String) SPUtil.get(activity, "anc_local_day_login", "");
         if (last_day.length() >= 1 && last_day.equals(today)) {
             return false;
@@ -1139,14 +1143,14 @@ public class CommonModel {
     }
 
     /**
-     * The dialog is created once and then reused, so it stays tied to the Activity from the first
-     * call. Its text is reset to null before every show.
+     * The dialog is reused while calls come from the Activity it was made for; another Activity
+     * gets a new one. Its text is reset to null before every show.
      */
     private void showLoading(final Activity load_activity) {
         load_activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (loadingView == null) {
+                if (loadingView == null || loadingView.getOwnerActivity() != load_activity) {
                     loadingView = new LoadingDialog(load_activity)
                             .setInterceptBack(false)
                             .setDimissListener(new LoadingDialog.DismissListener() {
@@ -1373,13 +1377,12 @@ public class CommonModel {
             }
             Log.d(TAG, "---\u83b7\u53d6\u81ea\u52a8\u767b\u5f55\uff1a  mIntervalsTime:" + mIntervalsTime);
             // The legacy path needs both a non-empty token and a udid longer than one character,
-            // taken from the legacy store or link_udid. When both exist they are copied to
-            // SPLoginUtil, so the next call takes the first branch.
+            // taken from the legacy store or link_udid. When both exist and the token is accepted
+            // they are copied to SPLoginUtil, so the next call takes the first branch.
             if (oauth_code_old != null && oauth_code_old.length() > 0 && udid3K != null && udid3K.length() > 1) {
                 UserDataModel.getInstance().oauth_code = oauth_code_old;
-                // These copies into SPLoginUtil run before the age check below, so they also
-                // happen when that check returns "0".
-                SPLoginUtil.put(activity, "oauth_code", UserDataModel.getInstance().oauth_code);
+                // The token is copied into SPLoginUtil only once the age check below lets it
+                // through, so an expired one is checked again on the next call.
                 SPLoginUtil.put(activity, "udid", udid3K);
 
                 String login_time = accountSharedPreferences.getString("login_time", "");
@@ -1399,6 +1402,7 @@ public class CommonModel {
                         return "0";
                     }
                 }
+                SPLoginUtil.put(activity, "oauth_code", UserDataModel.getInstance().oauth_code);
                 return "1";
             } else if (UserDataModel.getInstance().is_device_account_exists != null && UserDataModel.getInstance().is_device_account_exists.equals("1")) {
                 Log.d(TAG, "\u670d\u52a1\u7aef\u8bf7\u6c42\u5230\u81ea\u52a8\u767b\u5f55");

@@ -313,8 +313,7 @@ public class PayManager {
      */
     public Properties readPropertites(Context aty,String proFileName) {
 
-        try {
-            InputStream is = aty.getResources().getAssets().open(proFileName);
+        try (InputStream is = aty.getResources().getAssets().open(proFileName)) {
             Properties p = new Properties();
             p.load(is);
             return p;
@@ -330,8 +329,7 @@ public class PayManager {
      */
     public Properties readXMLToPropertites(Context aty,String proFileName) {
 
-        try {
-            InputStream is = aty.getResources().getAssets().open(proFileName);
+        try (InputStream is = aty.getResources().getAssets().open(proFileName)) {
            SAXParserUtil saxParserUtil = new SAXParserUtil();
            Properties p = saxParserUtil.pareSAXXml(is);
            return p;

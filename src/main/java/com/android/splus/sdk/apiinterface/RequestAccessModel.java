@@ -37,8 +37,8 @@ public class RequestAccessModel {
     private int need_show = 0;
 
     /**
-     * 1 means the user was sent to the app settings page from the third dialog. onResume then
-     * reports the phone result on every resume until a phone denial result resets this to 0.
+     * 1 means the user was sent to the app settings page from the third dialog. The next onResume
+     * reports the phone result once and resets this to 0, as a phone denial result does.
      */
     private int jump_type = 0;
 
@@ -496,6 +496,8 @@ public class RequestAccessModel {
         // This is checked before notifications, so a pending notification result is not reported
         // while jump_type is 1.
         if (jump_type == 1) {
+            // One report for one trip to settings.
+            jump_type = 0;
             // PERMISSION_GRANTED is 0, so any other value means the permission is missing.
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != 0) {
                 SDKLog.d(TAG, "onResume 无手机权限");

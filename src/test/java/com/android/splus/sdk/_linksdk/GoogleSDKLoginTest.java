@@ -12,9 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.android.splus.sdk.apiinterface.APIConstants;
 import com.android.splus.sdk.apiinterface.AccountType;
 import com.android.splus.sdk.apiinterface.PayManager;
 import com.android.splus.sdk.apiinterface.ResourceUtils;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +74,46 @@ public class GoogleSDKLoginTest {
         JSONObject again = new JSONObject(login(activity, AccountType.Auto));
         assertEquals(openId, again.optString("open_id"));
         assertEquals(1, BackendServer.requests("/users/getOauthCode").size());
+    }
+
+    @Test
+    public void aLegacyTokenOlderThanThirtyDaysStaysRefused() throws Exception {
+        Activity activity = init();
+        activity.getSharedPreferences("autoLogin", Context.MODE_PRIVATE).edit().putString("oauth_code", "oa-legacy")
+                .putString("udid", "udid-legacy")
+                .putString("login_time", String.valueOf(System.currentTimeMillis() - 31L * 24 * 3600 * 1000)).commit();
+        assertEquals("0", PayManager.getInstance().isAutoLogin());
+        assertEquals("0", PayManager.getInstance().isAutoLogin());
+    }
+
+    @Test
+    public void accountAndEmailLoginRetryTheirOwnAddress() throws Exception {
+        Activity activity = init();
+        String account = APIConstants.ACCOUNTLOGIN_URL;
+        String email = APIConstants.EMAILLOGIN_URL;
+        // addresses the stand-in doesn't serve: each login fails as without a network
+        APIConstants.ACCOUNTLOGIN_URL = BackendServer.URL + "/down/loginAccount";
+        APIConstants.EMAILLOGIN_URL = BackendServer.URL + "/down/loginEmail";
+        try {
+            PayManager.getInstance().login_account(activity, "g100001", "secret", callback(new AtomicReference<>()));
+            retryInTheNetworkBox("/down/loginAccount");
+            PayManager.getInstance().login_email(activity, "mail@example.com", "123456", callback(new AtomicReference<>()));
+            retryInTheNetworkBox("/down/loginEmail");
+        } finally {
+            APIConstants.ACCOUNTLOGIN_URL = account;
+            APIConstants.EMAILLOGIN_URL = email;
+        }
+    }
+
+    /** Presses retry in the box that the failed login on this path shows; the retry goes to the same path. */
+    private static void retryInTheNetworkBox(String path) throws Exception {
+        assertTrue(await(5000, () -> BackendServer.requests(path).size() == 1 && ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(await(5000, () -> BackendServer.requests(path).size() == 2));
+        // the retry fails too: its box is closed before the next login
+        assertTrue(await(5000, () -> ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
     }
 
     @Test

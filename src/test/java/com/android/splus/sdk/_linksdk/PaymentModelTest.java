@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.splus.sdk.apiinterface.APIConstants;
 import com.android.splus.sdk.apiinterface.PayManager;
 import com.android.splus.sdk.apiinterface.RechargeBean;
 import com.android.splus.sdk.apiinterface.RechargeCallBack;
@@ -82,6 +83,27 @@ public class PaymentModelTest {
         assertEquals("gem_60", BackendServer.requests("/orders/payCheck").get(0).get("game_product_id"));
         assertEquals(1, BackendServer.requests("/orders").size());
         assertTrue(BackendServer.requests("/orders/paygg").isEmpty());
+    }
+
+    @Test
+    public void aFailedOrderCheckFailsThePurchase() throws Exception {
+        Activity activity = init();
+        login(activity, "1");
+        // refused: no product
+        PayManager.getInstance().rechargeByQuota(activity, bean(""), callback());
+        assertTrue(await(10000, () -> result.get() != null));
+        assertEquals("fail 0", result.getAndSet(null));
+
+        // the check can't reach the server (an address the stand-in doesn't serve)
+        String check = APIConstants.CHECK_ORDER_URL;
+        APIConstants.CHECK_ORDER_URL = BackendServer.URL + "/down/orders/payCheck";
+        try {
+            PayManager.getInstance().rechargeByQuota(activity, bean("gem_60"), callback());
+            assertTrue(await(10000, () -> result.get() != null));
+            assertEquals("fail 0", result.get());
+        } finally {
+            APIConstants.CHECK_ORDER_URL = check;
+        }
     }
 
     @Test

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.android.splus.sdk.apiinterface.ResourceUtils;
 
 /**
- * Modal waiting box shown while a request runs. The callers create it once, then call show() and
- * close() around each request.
+ * Modal waiting box shown while a request runs. The callers create one for an activity (its owner
+ * activity), then call show() and close() around each request.
  */
 public class LoadingDialog extends Dialog {
     private boolean interceptBack = true;
@@ -24,6 +24,7 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Activity activity) {
         super(activity);
+        setOwnerActivity(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(ResourceUtils.getLayout(activity, "link_loading_dialog"));
         loadingText = findViewById(ResourceUtils.getId(activity, "link_loading_text"));

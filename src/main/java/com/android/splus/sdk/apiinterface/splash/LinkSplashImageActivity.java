@@ -37,6 +37,7 @@ public class LinkSplashImageActivity extends Activity {
      */
     private static final long SPLASH_DELAY = 1000; // 闪屏时长，单位ms
     private static final long SPLASH_OUT = 250; // 闪屏退出动画时长，单位ms
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,8 +47,9 @@ public class LinkSplashImageActivity extends Activity {
         final ImageView imageView = ResourceUtils.findViewByIdName(this, ImageView.class, "image_bg");
         try {
             // A no-argument Handler posts to the looper of the creating thread, here the main
-            // thread. Both runnables and start_activity run on the UI thread.
-            new Handler().postDelayed(new Runnable() {
+            // thread. Both runnables and start_activity run on the UI thread. onDestroy removes
+            // them, so a splash that is left or recreated within the delay hands off no more.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Animation alphaAnimation = new AlphaAnimation(1, 0);
@@ -58,7 +60,7 @@ public class LinkSplashImageActivity extends Activity {
                     // The delay matches the fade length, so the next step runs as the fade ends.
                     // An AlphaAnimation without fill-after restores full opacity when it ends, and
                     // hiding the view with GONE keeps it from flashing back.
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // The start of the splash is logged here, just before hand-off, rather
@@ -282,6 +284,7 @@ public class LinkSplashImageActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         SDKLog.d(TAG, "onDestroy");
     }
 

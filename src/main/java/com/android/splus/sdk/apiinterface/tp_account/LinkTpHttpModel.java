@@ -907,10 +907,9 @@ public class LinkTpHttpModel {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				// The dialog is built once and reused for every later request. It stays bound to
-				// the Activity passed on the first call, even when a later call passes a different
-				// one.
-				if (loadingView == null) {
+				// The dialog is reused while requests come from the Activity it was built for. A
+				// request from another Activity builds a new one bound to that Activity.
+				if (loadingView == null || loadingView.getOwnerActivity() != activity) {
 					loadingView = new LoadingDialog(activity)
 							.setInterceptBack(false)
 							.setDimissListener(new LoadingDialog.DismissListener() {

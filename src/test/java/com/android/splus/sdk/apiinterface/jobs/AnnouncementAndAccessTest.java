@@ -76,6 +76,35 @@ public class AnnouncementAndAccessTest extends JobsTestSupport {
     }
 
     @Test
+    public void anAnnouncementReplyThatIsNoJsonLetsTheLoginGoOn() throws Exception {
+        Activity activity = initSdk();
+        UserDataModel.getInstance().announcement_show = "2";
+        // the announcement's address answers with a page
+        UserDataModel.getInstance().base_url = BackendServer.URL + "/pages";
+        assertTrue(login(activity).contains(UserDataModel.getInstance().open_id));
+    }
+
+    @Test
+    public void phoneResultAfterTheSettingsPageIsReportedOnce() throws Exception {
+        Activity activity = initSdk();
+        List<String> results = new ArrayList<>();
+        PayManager pm = PayManager.getInstance();
+        pm.request_for_access(activity, 1004, (code, msg) -> results.add(code));
+        // the guide, refused; asked again, refused; then the settings page
+        for (int box = 0; box < 3; box++) {
+            ShadowLooper.idleMainLooper();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            if (box < 2) {
+                pm.onRequestPermissionsResult(101, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
+            }
+        }
+        pm.onResume(activity);
+        pm.onResume(activity);
+        assertEquals(List.of("0"), results);
+    }
+
+    @Test
     public void requestForAccessReportsEachPermission() throws Exception {
         Activity activity = initSdk();
         List<String> results = new ArrayList<>();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -12,8 +13,10 @@ import com.android.splus.sdk.apiinterface.PayManager;
 import com.android.splus.sdk.apiinterface.ResourceUtils;
 import com.android.splus.sdk.apiinterface.UserDataModel;
 import com.android.splus.sdk.apiinterface.dialog.LinkShareDialog;
+import com.android.splus.sdk.apiinterface.loading.LoadingDialog;
 import com.android.splus.sdk.apiinterface.privacyagreement.H5GamesActivity;
 import com.android.splus.sdk.apiinterface.privacyagreement.LinkWayctivity;
+import com.android.splus.sdk.apiinterface.tp_account.LinkTpHttpCallBack;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -51,6 +54,45 @@ public class ShareUidGamesAccountTest extends JobsTestSupport {
         assertEquals(text, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(await(5000, () -> !BackendServer.requests("/shares/send").isEmpty()));
         assertEquals("line", BackendServer.requests("/shares/send").get(0).get("share_platform"));
+    }
+
+    @Test
+    public void aRequestFromAnotherActivityShowsItsLoadingBoxThere() throws Exception {
+        Activity first = initAndLogin();
+        List<String> bound = new ArrayList<>();
+        PayManager.getInstance().platform_share(first, "line");
+        assertTrue(await(5000, () -> ShadowDialog.getLatestDialog() instanceof LinkShareDialog));
+        PayManager.getInstance().bind_email(first, "box@example.com", "0", into(bound));
+        assertTrue(await(5000, () -> bound.size() == 1));
+        first.finish();
+
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        PayManager.getInstance().platform_share(second, "line");
+        assertEquals(second, loadingBoxActivity());
+        assertTrue(await(5000, () -> ShadowDialog.getLatestDialog() instanceof LinkShareDialog));
+        PayManager.getInstance().bind_email(second, "box@example.com", "0", into(bound));
+        assertEquals(second, loadingBoxActivity());
+        assertTrue(await(5000, () -> bound.size() == 2));
+    }
+
+    private static Object loadingBoxActivity() {
+        Dialog box = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(box), box instanceof LoadingDialog);
+        return ((ContextWrapper) box.getContext()).getBaseContext();
+    }
+
+    private static LinkTpHttpCallBack into(List<String> results) {
+        return new LinkTpHttpCallBack() {
+            @Override
+            public void successCallBack(String method, JSONObject data) {
+                results.add("ok");
+            }
+
+            @Override
+            public void faileCallBack(String code, String msg) {
+                results.add("fail");
+            }
+        };
     }
 
     @Test
