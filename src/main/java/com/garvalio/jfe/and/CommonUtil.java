@@ -394,7 +394,7 @@ public class CommonUtil {
         return netWorkType;
     }
 
-    public static String getNetworkOperatorName(Context context) {
+    public static void getNetworkOperatorName(Context context) {
         String operatorName = "";
         int permissionCheck = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_PHONE_STATE);
@@ -408,7 +408,6 @@ public class CommonUtil {
                     new String[]{Manifest.permission.READ_PHONE_STATE},
                     MY_PERMISSIONS_REQUEST_READ_PHONE_STATE);
         }
-        return operatorName;
     }
 
     /**
