@@ -70,19 +70,19 @@ public class FunctionalModel {
     public static void rateNow(final Context context) {
         // A URL of one character or less counts as absent, and the store page is opened instead.
         if(UserDataModel.getInstance().update_url.length() > 1){
-            Intent i1 = new Intent(context, TermsActivity.class);
-            i1.putExtra("url_str", UserDataModel.getInstance().update_url);
-            context.startActivity(i1);
+            Intent termsIntent = new Intent(context, TermsActivity.class);
+            termsIntent.putExtra("url_str", UserDataModel.getInstance().update_url);
+            context.startActivity(termsIntent);
         } else {
             try {
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                intent1.setData(Uri.parse("market://details?id="
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                marketIntent.setData(Uri.parse("market://details?id="
                         + Phoneuitl.getAppProcessName(context)));
-                intent1.setPackage("com.android.vending");
+                marketIntent.setPackage("com.android.vending");
                 // The Play Store app is tried first and the browser page second. If neither can
                 // handle the intent, a tip is shown instead of throwing.
-                if (intent1.resolveActivity(context.getPackageManager()) != null) {
-                    context.startActivity(intent1);
+                if (marketIntent.resolveActivity(context.getPackageManager()) != null) {
+                    context.startActivity(marketIntent);
                 } else {
                     Intent web = new Intent(Intent.ACTION_VIEW);
                     web.setData(Uri.parse("https://play.google.com/store/apps/details?id="
@@ -93,7 +93,7 @@ public class FunctionalModel {
                         Toast.makeText(context, ResourceUtils.getString(context, "update_faild_tip"), Toast.LENGTH_SHORT).show();
                     }
                 }
-            } catch (ActivityNotFoundException e1) {
+            } catch (ActivityNotFoundException e) {
                 Log.e(TAG, "GoogleMarket Intent not found");
                 Toast.makeText(context, ResourceUtils.getString(context, "update_faild_tip1"), Toast.LENGTH_SHORT).show();
             }
@@ -142,15 +142,15 @@ public class FunctionalModel {
             });
         } else if(UserDataModel.getInstance().update_mode.equals("2")){//每天一次
             //当前日期
-            String ddate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(System.currentTimeMillis());
+            String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(System.currentTimeMillis());
             //上次提示的日期
-            String localD = (String) SPUtil.get(activity, "local_day", "");
-            if(localD.length() < 1 || !localD.equals(ddate)){
+            String lastPromptDay = (String) SPUtil.get(activity, "local_day", "");
+            if(lastPromptDay.length() < 1 || !lastPromptDay.equals(today)){
                 //发送包
                 CommonModel.getInstance().upDate_inApp("1",UserDataModel.getInstance().task_id,"",activity);
 
                 //不是同一天，保存当前时间
-                SPUtil.put(activity,"local_day",ddate);
+                SPUtil.put(activity,"local_day",today);
 
                 //新增提示框联动
                 getInstance().show_update_noenforce(activity, new CommonCallBack() {
