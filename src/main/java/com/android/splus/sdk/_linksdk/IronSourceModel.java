@@ -269,11 +269,11 @@ public class IronSourceModel {
                 context.startActivity(intent);
             } else {
                 // 通过网页地址打开商店
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id="
+                Intent webIntent = new Intent(Intent.ACTION_VIEW);
+                webIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id="
                         + Phoneuitl.getAppProcessName(context)));
-                if (intent2.resolveActivity(context.getPackageManager()) != null) {
-                    context.startActivity(intent2);
+                if (webIntent.resolveActivity(context.getPackageManager()) != null) {
+                    context.startActivity(webIntent);
                 } else {
                     Toast.makeText(context,
                             ResourceUtils.getString(context, "update_faild_tip"),
@@ -491,7 +491,7 @@ public class IronSourceModel {
     private void islog() {
         IronSource.setLogListener(new LogListener() {
             @Override
-            public void onLog(IronSourceLogger.IronSourceTag ironSourceTag, String s, int i) {
+            public void onLog(IronSourceLogger.IronSourceTag ironSourceTag, String message, int logLevel) {
                // Only the tag is logged. The message text and level are dropped.
                SDKLog.d(TAG,"onLog:"+ironSourceTag);
             }
@@ -501,10 +501,10 @@ public class IronSourceModel {
     private void is_home() {}
 
     /*  设置ironsource用户id */
-    private void setUserid(String open_id ) {
+    private void setUserid(String userId ) {
         // Receives "open_id|package_id" from init_is. For example, open id u1 with package 41
         // gives "u1|41".
-        IronSource.setUserId(open_id);
+        IronSource.setUserId(userId);
     }
 
     /**
