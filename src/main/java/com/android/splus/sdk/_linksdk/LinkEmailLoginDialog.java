@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * in these fields, so only the most recent dialog is reachable from hide() and close().
  */
 public class LinkEmailLoginDialog {
-    private static LinkEmailLoginDialog mLinkResetPwDialog;
+    private static LinkEmailLoginDialog mLinkEmailLoginDialog;
     private AlertDialog.Builder mBuilder;
     private AlertDialog mAlertDialog;
     private View mLayout;
@@ -57,14 +57,14 @@ public class LinkEmailLoginDialog {
      * Created lazily on first use and then shared by every caller.
      */
     public static LinkEmailLoginDialog getInstance() {
-        if (mLinkResetPwDialog == null) {
+        if (mLinkEmailLoginDialog == null) {
             synchronized (LinkEmailLoginDialog.class) {
-                if (mLinkResetPwDialog == null) {
-                    mLinkResetPwDialog = new LinkEmailLoginDialog();
+                if (mLinkEmailLoginDialog == null) {
+                    mLinkEmailLoginDialog = new LinkEmailLoginDialog();
                 }
             }
         }
-        return mLinkResetPwDialog;
+        return mLinkEmailLoginDialog;
     }
 
     /**
@@ -159,8 +159,8 @@ public class LinkEmailLoginDialog {
         account_tag = mLayout.findViewById(ResourceUtils.getId(mContext, "link_brid_resetpw_acc_et_tag"));
         code_tag = mLayout.findViewById(ResourceUtils.getId(mContext, "link_brid_resetpw_code_et_tag"));
 
-        account_et = (EditText) mLayout.findViewById(ResourceUtils.getId(mContext, "link_brid_resetpw_et_account"));
-        code_et = (EditText) mLayout.findViewById(ResourceUtils.getId(mContext, "link_brid_resetpw_et_pw"));
+        account_et = mLayout.findViewById(ResourceUtils.getId(mContext, "link_brid_resetpw_et_account"));
+        code_et = mLayout.findViewById(ResourceUtils.getId(mContext, "link_brid_resetpw_et_pw"));
         account_et.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -175,9 +175,9 @@ public class LinkEmailLoginDialog {
             }
         });
         // Prefills the email that check_code saved last time, if there is one.
-        String bname = (String) SPUtil.get(mContext, "bridging_email", "");//邮箱
-        if (Phoneuitl.not_empty(bname)) {
-            account_et.setText(bname);
+        String savedEmail = (String) SPUtil.get(mContext, "bridging_email", "");//邮箱
+        if (Phoneuitl.not_empty(savedEmail)) {
+            account_et.setText(savedEmail);
         }
         code_et.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -224,8 +224,8 @@ public class LinkEmailLoginDialog {
         } else {
             LinkTpHttpModel.getInstance().send_code(mContext, mail, "5", new LinkTpHttpCallBack() {
                 @Override
-                public void successCallBack(String method, JSONObject number) {
-                    Log.d(TAG, "发送验证码成功----" + number);
+                public void successCallBack(String code, JSONObject response) {
+                    Log.d(TAG, "发送验证码成功----" + response);
                     gengxinUI();
                     Toast.makeText(mContext, ResourceUtils.getString(mContext, "enter_code7"), Toast.LENGTH_SHORT).show();
                 }
@@ -285,15 +285,14 @@ public class LinkEmailLoginDialog {
      * At 0, the button is re-enabled with its original text. Otherwise the remaining time is
      * shown, for example "42s".
      */
-    private void upBtnTime(final int mCount) {
-        if (mCount == 0) {
+    private void upBtnTime(final int secondsLeft) {
+        if (secondsLeft == 0) {
             code_tx.setEnabled(true);
             code_tx.post(new Runnable() {
                 @Override
                 public void run() {
                     handler.removeCallbacks(runnable);
-                    String mertext = ResourceUtils.getString(mContext, "tp_phonelogin_tip3");
-                    code_tx.setText(mertext);
+                    code_tx.setText(ResourceUtils.getString(mContext, "tp_phonelogin_tip3"));
                 }
             });
 
@@ -301,8 +300,7 @@ public class LinkEmailLoginDialog {
             code_tx.post(new Runnable() {
                 @Override
                 public void run() {
-                    String mmm = mCount + "s";
-                    code_tx.setText(mmm);
+                    code_tx.setText(secondsLeft + "s");
                 }
             });
         }
@@ -313,17 +311,17 @@ public class LinkEmailLoginDialog {
      * the callback gets "1" and {"email":...,"code":...}. The dialog is left open for the caller
      * to close.
      */
-    private void check_code(Context mContext) {
+    private void check_code(Context context) {
         if (TextUtils.isEmpty(account_et.getText().toString())) {
-            Toast.makeText(mContext, ResourceUtils.getString(mContext, "tp_toast_tip1"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, ResourceUtils.getString(context, "tp_toast_tip1"), Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(code_et.getText().toString())) {
-            Toast.makeText(mContext, ResourceUtils.getString(mContext, "tp_toast_tip2"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, ResourceUtils.getString(context, "tp_toast_tip2"), Toast.LENGTH_SHORT).show();
         } else {
             try {
                 JSONObject object = new JSONObject();
                 object.put("email", account_et.getText().toString());
                 object.put("code", code_et.getText().toString());
-                SPUtil.put(mContext, "bridging_email", account_et.getText().toString());
+                SPUtil.put(context, "bridging_email", account_et.getText().toString());
                 String jsonRe = object.toString();
                 if (mCommonCallBack != null) {
                     mCommonCallBack.callback("1", jsonRe);
@@ -361,10 +359,10 @@ public class LinkEmailLoginDialog {
      * Stroke and fill share one colour, so the border is invisible against the fill. Stroke width
      * and radius are raw pixels, not dp.
      */
-    private GradientDrawable lin_gd(String mColor) {
+    private GradientDrawable lin_gd(String color) {
         int strokeWidth = 2; // 2px，描边宽度
-        int strokeColor = Color.parseColor(mColor);//描边颜色
-        int fillColor = Color.parseColor(mColor);//内部填充颜色
+        int strokeColor = Color.parseColor(color);//描边颜色
+        int fillColor = Color.parseColor(color);//内部填充颜色
         GradientDrawable gd = new GradientDrawable();//创建drawable
         gd.setColor(fillColor);
         gd.setCornerRadius(2);
