@@ -1373,9 +1373,9 @@ public class GoogleSDK extends AbstractIPayManager implements IPayManager{
             String payment_currency_price = UserDataModel.getInstance().ayment_currency_price;
 
             //清除数字 获取价格
-            Pattern pattern1 = Pattern.compile("[,.0123456789]");
-            Matcher matcher1 = pattern1.matcher(payment_currency_price);
-            payment_currency_price = matcher1.replaceAll(" ").trim();
+            Pattern pricePattern = Pattern.compile("[,.0123456789]");
+            Matcher priceMatcher = pricePattern.matcher(payment_currency_price);
+            payment_currency_price = priceMatcher.replaceAll(" ").trim();
 
 
             Log.d(TAG,"---getPayment_currency_price: "+ payment_currency_price+"   "+ payment_currency_price.length());
