@@ -468,8 +468,8 @@ public class PaymentModel {
                             for (ProductDetails.SubscriptionOfferDetails inf:list ) {
                                 SDKLog.d(TAG, "查询订阅商品详情商品 "+" offerIdToken ------:"+inf.getOfferToken());
                                 List<ProductDetails.PricingPhase> list_sub= inf.getPricingPhases().getPricingPhaseList();
-                                ProductDetails.PricingPhase inf1 = list_sub.get(0);
-                                SDKLog.d(TAG, "查询订阅商品详情商品 "+" PriceAmountMicros ------:"+inf1.getPriceAmountMicros()+ "    PriceCurrencyCode:"+inf1.getPriceCurrencyCode());
+                                ProductDetails.PricingPhase pricingPhase = list_sub.get(0);
+                                SDKLog.d(TAG, "查询订阅商品详情商品 "+" PriceAmountMicros ------:"+pricingPhase.getPriceAmountMicros()+ "    PriceCurrencyCode:"+pricingPhase.getPriceCurrencyCode());
                             }
                         }else{
                             SDKLog.d(TAG, "没有对应的订阅商品");
@@ -492,9 +492,9 @@ public class PaymentModel {
                         .setOfferToken(inf.getOfferToken())
                         .build()
         );
-        ProductDetails.PricingPhase inf1 = inf.getPricingPhases().getPricingPhaseList().get(0);
-        String priceAmountMicros_s= ""+inf1.getPriceAmountMicros();
-        String priceCurrencyCode = inf1.getPriceCurrencyCode();
+        ProductDetails.PricingPhase pricingPhase = inf.getPricingPhases().getPricingPhaseList().get(0);
+        String priceAmountMicros_s= ""+pricingPhase.getPriceAmountMicros();
+        String priceCurrencyCode = pricingPhase.getPriceCurrencyCode();
         Map<String, String> params = new HashMap<>();
         // For subscriptions "p" holds the micros amount, not the display price, and there is no
         // "s". For example, 4.99 becomes "4990000". deal_sub_order forwards "p" as pay_amount, so
@@ -1132,10 +1132,10 @@ public class PaymentModel {
     private void getUserData(){
         CommonModel.getInstance().get_userdata(new CommonCallBack() {
             @Override
-            public void callback(String obj1, String obj2) {
-                SDKLog.d(TAG,"getUser_data  code :"+obj1+"   data:"+obj2);
-                if(obj1.equals("1") && obj2 != null && obj2.length()>1){
-                    SPUtil.put(pay_activity,"link_userdata",obj2);
+            public void callback(String code, String data) {
+                SDKLog.d(TAG,"getUser_data  code :"+code+"   data:"+data);
+                if(code.equals("1") && data != null && data.length()>1){
+                    SPUtil.put(pay_activity,"link_userdata",data);
                 }
             }
         });
