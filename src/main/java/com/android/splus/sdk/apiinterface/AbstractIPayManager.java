@@ -334,11 +334,11 @@ public class AbstractIPayManager implements IPayManager {
         }
 
         @Override
-        public void onFailure(String call_back) {
+        public void onFailure(String error) {
             closeLoading();
             //登陆失败
             StartLogModel.getInstance().start_up2090("2090","获取服务端的登陆信息","失败：无网络，重新检查网络登录");
-            Log.d(TAG,"link" +" 登陆回调 onFailure:"+  call_back);
+            Log.d(TAG,"link" +" 登陆回调 onFailure:"+  error);
             // A network failure opens a retry dialog instead of reporting failure to the
             // callbacks.
             loginAgain();
@@ -569,14 +569,14 @@ public class AbstractIPayManager implements IPayManager {
     }
     protected OkCallback checkOrderCallback = new OkCallback() {
         @Override
-        public void onResponse( String call_back) {
+        public void onResponse( String response) {
         closeLoading();
-        SDKLog.d(TAG,"下单检查回调："+call_back);
-        if (call_back == null || call_back.length()<=1){
+        SDKLog.d(TAG,"下单检查回调："+response);
+        if (response == null || response.length()<=1){
             CommonModel.getInstance().showMsg(ap_Activity,"no data returned");
         }else{
             try {
-                JSONObject jsonObject = new JSONObject(call_back);
+                JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.optInt("code") == 1){
                     JSONObject dataJsonObj = jsonObject.optJSONObject("data");
                     UserDataModel.getInstance().order_json = dataJsonObj.toString();
@@ -635,10 +635,10 @@ public class AbstractIPayManager implements IPayManager {
         }
 
         @Override
-        public void onFailure(String call_back) {
+        public void onFailure(String error) {
             closeLoading();
             if (mRechargeCallBack != null){
-                mRechargeCallBack.rechargeFaile(0,call_back);
+                mRechargeCallBack.rechargeFaile(0,error);
             }
         }
     };
@@ -655,9 +655,9 @@ public class AbstractIPayManager implements IPayManager {
 
     protected OkCallback orderCallback = new OkCallback() {
         @Override
-        public void onResponse(String call_back) {
-            SDKLog.d(TAG,"下单回调："+call_back);
-            if (call_back == null || call_back.length()<=1){
+        public void onResponse(String response) {
+            SDKLog.d(TAG,"下单回调："+response);
+            if (response == null || response.length()<=1){
                 CommonModel.getInstance().pay_uploadEvent("1020",
                         "SDK调用SDK服务端下单接口",logRequestUrl,
                         "返回的response为空",
@@ -671,7 +671,7 @@ public class AbstractIPayManager implements IPayManager {
                 CommonModel.getInstance().showMsg(ap_Activity,"no data returned");
             }else{
                 try {
-                    JSONObject jsonObject = new JSONObject(call_back);
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 1){
                         JSONObject dataJsonObj = jsonObject.optJSONObject("data");
                         mOriderCallBack.callBack(dataJsonObj);
@@ -706,15 +706,15 @@ public class AbstractIPayManager implements IPayManager {
         }
 
         @Override
-        public void onFailure( String call_back) {
+        public void onFailure( String error) {
             CommonModel.getInstance().pay_uploadEvent("1020",
                     "SDK调用SDK服务端下单接口",logRequestUrl,
-                    call_back,
+                    error,
                     "连接服务器失败"
             );
-            CommonModel.getInstance().showMsg(ap_Activity,"get order an unknown exception occurred: "+call_back);
+            CommonModel.getInstance().showMsg(ap_Activity,"get order an unknown exception occurred: "+error);
             if (mRechargeCallBack != null){
-                mRechargeCallBack.rechargeFaile(0,call_back);
+                mRechargeCallBack.rechargeFaile(0,error);
             }
           }
     };
@@ -793,14 +793,14 @@ public class AbstractIPayManager implements IPayManager {
      */
     protected OkCallback bandAccountCallback = new OkCallback() {
         @Override
-        public void onResponse(String call_back) {
+        public void onResponse(String response) {
             closeLoading();
-            SDKLog.d(TAG,"绑定账号回调："+call_back);
-            if (call_back == null || call_back.length()<=1){
+            SDKLog.d(TAG,"绑定账号回调："+response);
+            if (response == null || response.length()<=1){
                 CommonModel.getInstance().showMsg(ap_Activity,"no data returned");
             }else{
                 try {
-                    JSONObject jsonObject = new JSONObject(call_back);
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 1){
                         JSONObject dataJsonObj = jsonObject.optJSONObject("data");
                         String user_info = dataJsonObj.optString("user_info");
@@ -827,12 +827,12 @@ public class AbstractIPayManager implements IPayManager {
         }
 
         @Override
-        public void onFailure(String call_back) {
+        public void onFailure(String error) {
             closeLoading();
             if (mBandAccuntCallBack != null){
-                mBandAccuntCallBack.bandSuccess("0",call_back);
+                mBandAccuntCallBack.bandSuccess("0",error);
             }
-            CommonModel.getInstance().showMsg(ap_Activity,"failed : "+call_back);
+            CommonModel.getInstance().showMsg(ap_Activity,"failed : "+error);
         }
     };
 
@@ -849,11 +849,11 @@ public class AbstractIPayManager implements IPayManager {
         String unband_url = APIConstants.UNBAND_ACCOUNT_URL;
         OkHttp.post(unband_url,params,new OkCallback(){
             @Override
-            public void onResponse(String call_back) {
+            public void onResponse(String response) {
                 closeLoading();
-                SDKLog.d(TAG,"解除绑定账号回调："+call_back);
+                SDKLog.d(TAG,"解除绑定账号回调："+response);
                 try {
-                    JSONObject jsonObject = new JSONObject(call_back);
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 1){
                         JSONObject dataJsonObj = jsonObject.optJSONObject("data");
                         String user_info = dataJsonObj.optString("user_info");
@@ -879,12 +879,12 @@ public class AbstractIPayManager implements IPayManager {
             }
 
             @Override
-            public void onFailure(String call_back) {
+            public void onFailure(String error) {
                 closeLoading();
                 if (unBandAccuntCallBack != null){
-                    unBandAccuntCallBack.unBandCallback("0",call_back);
+                    unBandAccuntCallBack.unBandCallback("0",error);
                 }
-                SDKLog.d(TAG,"解除绑定账号回调失败："+call_back);
+                SDKLog.d(TAG,"解除绑定账号回调失败："+error);
             }
         });
     }
@@ -917,14 +917,14 @@ public class AbstractIPayManager implements IPayManager {
     }
     protected OkCallback checkBandAccountCallback = new OkCallback() {
         @Override
-        public void onResponse(String call_back) {
+        public void onResponse(String response) {
             closeLoading();
-            SDKLog.d(TAG,"检查绑定账号回调："+call_back);
-            if (call_back == null || call_back.length()<=1){
+            SDKLog.d(TAG,"检查绑定账号回调："+response);
+            if (response == null || response.length()<=1){
                 CommonModel.getInstance().showMsg(ap_Activity,"no data returned");
             }else{
                 try {
-                    JSONObject jsonObject = new JSONObject(call_back);
+                    JSONObject jsonObject = new JSONObject(response);
                     String msg = jsonObject.optString("msg");
                     if (msg == null){
                         msg = "";
@@ -951,7 +951,7 @@ public class AbstractIPayManager implements IPayManager {
         }
 
         @Override
-        public void onFailure(String call_back) {
+        public void onFailure(String error) {
             closeLoading();
             if (mCheckBandAccuntCallBack != null){
                 mCheckBandAccuntCallBack.isHaveBand("0","");
@@ -990,12 +990,12 @@ public class AbstractIPayManager implements IPayManager {
     }
     protected OkCallback refresh_codeCallback = new OkCallback() {
         @Override
-        public void onResponse(String call_back) {
+        public void onResponse(String response) {
             Log.d(TAG,"LINKSDK 调用刷新登陆返回");
             closeLoading();
-            if (call_back != null && call_back.length()>1){
+            if (response != null && response.length()>1){
                 try {
-                    JSONObject jsonObject = new JSONObject(call_back);
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 1){
                         JSONObject dataJsonObj = jsonObject.optJSONObject("data");
                         String oauth_code = dataJsonObj.optString("oauth_code");
@@ -1038,13 +1038,13 @@ public class AbstractIPayManager implements IPayManager {
         }
 
         @Override
-        public void onFailure(String call_back) {
+        public void onFailure(String error) {
             closeLoading();
             if (mLoginCallBack != null) {
                 mLoginCallBack.loginFaile(8002, "code 10 an error occurred");
             }
             StartLogModel.getInstance().start_up2100("2100","获取刷新令牌返回信息","失败：code 10 an error occurred");
-            CommonModel.getInstance().showMsg(ap_Activity,"code 10 an error occurred:"+call_back);
+            CommonModel.getInstance().showMsg(ap_Activity,"code 10 an error occurred:"+error);
         }
     };
     /**
