@@ -895,7 +895,7 @@ public class AbstractIPayManager implements IPayManager {
 
     }
     @Override
-    public void setAccountCallBack(AccountCallBack loginCallBack) {
+    public void setAccountCallBack(AccountCallBack accountCallBack) {
 
     }
     public void check_isBandAccount(Activity activity, String oauth_code, String binding_type, CheckBandAccuntCallBack checkBandAccuntCallBack) {
@@ -912,7 +912,7 @@ public class AbstractIPayManager implements IPayManager {
 
 
     @Override
-    public void fb_share(String title, String content_url, String imageUrl) {
+    public void fb_share(String share_type, String path, String text) {
 
     }
     protected OkCallback checkBandAccountCallback = new OkCallback() {
@@ -965,7 +965,7 @@ public class AbstractIPayManager implements IPayManager {
 
     }
     @Override
-    public void game_event(Context context, String eventName, String eventType, String pay_params){
+    public void game_event(Context context, String event_name, String event_content, String event_triggering_time){
 
     }
     @Override
@@ -1202,7 +1202,7 @@ public class AbstractIPayManager implements IPayManager {
     }
 
     @Override
-    public void showRewardedVideo(HashMap<String, Object> params, String vipLv,  final CommonCallBack callBack) {
+    public void showRewardedVideo(HashMap<String, Object> params, String placement,  final CommonCallBack callBack) {
 
     }
 }

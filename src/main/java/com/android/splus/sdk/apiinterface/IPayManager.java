@@ -66,7 +66,7 @@ public interface IPayManager {
 
     void setIronsourceCallBack(CommonCallBack commonCallBack);
 
-    void game_event(Context context, String event_type, String level, String system_time);
+    void game_event(Context context, String event_name, String event_content, String event_triggering_time);
 
     /**
      * appId and shopImagePath are boxed Integer, so the type allows callers to pass null.
@@ -80,7 +80,7 @@ public interface IPayManager {
 
     void upload_user_data(HashMap<String, Object> mapData);
 
-    void fb_share(String content_type, String content_id, String price);
+    void fb_share(String share_type, String path, String text);
 
 
     /**
