@@ -122,8 +122,7 @@ public class AbstractIPayManager implements IPayManager {
             //游客登陆
             HashMap<String,Object> map = new HashMap<>();
             // The visitor request signs an empty map, so sign is its only field.
-            String sing = UserDataModel.getMD5Sing1(map);
-            map.put("sign", sing);
+            map.put("sign", UserDataModel.getMD5Sing1(map));
             showLoading(this.activity);
             url = APIConstants.LOGIN_VISITOR_URL;
             Log.d(TAG, "LINKSDK 游客登陆登陆验证url:" + hashMapTOgetParams(map, url));
@@ -134,8 +133,7 @@ public class AbstractIPayManager implements IPayManager {
         }else if (login_type.equals("2")) {   //谷歌登陆
             HashMap<String,Object> map = new HashMap<String,Object>();
             map.put("id_token",token);
-            String sing = UserDataModel.getMD5Sing1(map);
-            map.put("sign", sing);
+            map.put("sign", UserDataModel.getMD5Sing1(map));
             url = APIConstants.LOGIN_GOOGLE_URL;
             Log.d(TAG, "LINKSDK 谷歌登陆验证url:" + url);
             showLoading(this.activity);
@@ -161,8 +159,7 @@ public class AbstractIPayManager implements IPayManager {
             map.put("email",name);
             map.put("vcode",token);
             map.put("vtype","1");
-            String sing= UserDataModel.getMD5Sing1(map);
-            map.put("sign", sing);
+            map.put("sign", UserDataModel.getMD5Sing1(map));
             showLoading(this.activity);
             url = APIConstants.EMAILLOGIN_URL;
             Log.d(TAG, "LINKSDK 邮箱登陆验证url:" + url);
@@ -174,8 +171,7 @@ public class AbstractIPayManager implements IPayManager {
             HashMap<String,Object> map = new HashMap<String,Object>();
             HashMap<String,Object> map1 = new HashMap<String,Object>();
             map.put("authorization_code",name);
-            String sing = UserDataModel.getMD5Sing1(map);
-            map.put("sign", sing);
+            map.put("sign", UserDataModel.getMD5Sing1(map));
             url = APIConstants.LOGIN_GOOGLE_PLAY_URL;
             Log.d(TAG, "LINKSDK google service登陆验证url:" + url);
             showLoading(this.activity);
@@ -187,8 +183,7 @@ public class AbstractIPayManager implements IPayManager {
         }else if (login_type.equals("8")) {   //亚马逊登录
             HashMap<String,Object> map = new HashMap<String,Object>();
             map.put("access_token",token);
-            String sing = UserDataModel.getMD5Sing1(map);
-            map.put("sign", sing);
+            map.put("sign", UserDataModel.getMD5Sing1(map));
             url = APIConstants.LOGIN_AMAZON_URL;
             Log.d(TAG, "LINKSDK 亚马逊登录验证url:" + url);
             showLoading(this.activity);
@@ -202,8 +197,7 @@ public class AbstractIPayManager implements IPayManager {
             // afterwards differs.
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("channel_login_info", name);
-            String sing = UserDataModel.getMD5Sing1(map);
-            map.put("sign", sing);
+            map.put("sign", UserDataModel.getMD5Sing1(map));
             url = APIConstants.LOGIN_CHANNEL_URL;
             Log.d(TAG, "LINKSDK 伦奇录验证url:" + url);
             showLoading(this.activity);
@@ -215,8 +209,7 @@ public class AbstractIPayManager implements IPayManager {
 
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("channel_login_info", name);
-            String sing = UserDataModel.getMD5Sing1(map);
-            map.put("sign", sing);
+            map.put("sign", UserDataModel.getMD5Sing1(map));
             url = APIConstants.LOGIN_CHANNEL_URL;
             Log.d(TAG, "LINKSDK 雷电登录url:" + url);
             showLoading(this.activity);
@@ -231,8 +224,7 @@ public class AbstractIPayManager implements IPayManager {
                 //自动登录
                 HashMap<String,Object> map = new HashMap<String,Object>();
                 map.put("oauth_code",name);
-                String sing = UserDataModel.getMD5Sing1(map);
-                map.put("sign", sing);
+                map.put("sign", UserDataModel.getMD5Sing1(map));
 
                 showLoading(this.activity);
                 refresh_params = map;
@@ -246,8 +238,7 @@ public class AbstractIPayManager implements IPayManager {
                 HashMap<String,Object> map = new HashMap<String,Object>();
 
                 // The device login also signs an empty map, so sign is its only field.
-                String sing= UserDataModel.getMD5Sing1(map);
-                map.put("sign", sing);
+                map.put("sign", UserDataModel.getMD5Sing1(map));
 
                 url = APIConstants.TP_DEVICE_LOGIN;
                 Log.d(TAG, "请求服务器自动登录url:" + hashMapTOgetParams(map, url));
@@ -846,8 +837,7 @@ public class AbstractIPayManager implements IPayManager {
         params.put("oauth_code",mOauth_code);
         params.put("sign",UserDataModel.getMD5Sing1(params));
         showLoading(mActivity);
-        String unband_url = APIConstants.UNBAND_ACCOUNT_URL;
-        OkHttp.post(unband_url,params,new OkCallback(){
+        OkHttp.post(APIConstants.UNBAND_ACCOUNT_URL,params,new OkCallback(){
             @Override
             public void onResponse(String response) {
                 closeLoading();
@@ -1054,8 +1044,7 @@ public class AbstractIPayManager implements IPayManager {
      */
     private  void loginAgain_refresh(HashMap<String,Object> refresh_params){
         refresh_params.remove("sign");
-        String sing = UserDataModel.getMD5Sing1(refresh_params);
-        refresh_params.put("sign",sing);
+        refresh_params.put("sign",UserDataModel.getMD5Sing1(refresh_params));
         String url = APIConstants.LOGIN_AUTO_URL;
         Log.d(TAG,
                 "LINKSDK 刷新code之后再次登陆 url:" + url);
