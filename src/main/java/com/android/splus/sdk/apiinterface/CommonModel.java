@@ -388,8 +388,8 @@ public class CommonModel {
      */
     public void upload_user_data(final Activity activity, final HashMap<String, Object> roleData) {
         try {
-            final String str = new JSONObject(roleData).toString();
-            UserDataModel.getInstance().roleDataJsonString = str;
+            final String roleJson = new JSONObject(roleData).toString();
+            UserDataModel.getInstance().roleDataJsonString = roleJson;
             if (roleData.get("role_name") != null) {
                 String.valueOf(roleData.get("role_name"));
             }
@@ -415,7 +415,7 @@ public class CommonModel {
 
             HashMap<String, Object> params = new HashMap<>();
             params.put("open_id", UserDataModel.getInstance().open_id);
-            params.put("role_info", str);
+            params.put("role_info", roleJson);
             params.put("sign", UserDataModel.getMD5Sing1(params));
             hashMapTOgetParams(params, UserDataModel.getInstance().base_data_url + "/roles/infoSync");
             OkHttp.post(UserDataModel.getInstance().base_data_url + "/roles/infoSync", params, new OkCallback() {
@@ -447,8 +447,8 @@ public class CommonModel {
                 if (response != null && response.length() > 1) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
-                        String msg = jsonObject.optString("code");
-                        if (msg.equals("1")) {
+                        String code = jsonObject.optString("code");
+                        if (code.equals("1")) {
 
                         }
                     } catch (Exception e) {
@@ -488,8 +488,8 @@ public class CommonModel {
                     if (response != null && response.length() > 1) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            String msg = jsonObject.optString("code");
-                            if (msg.equals("1")) {
+                            String code = jsonObject.optString("code");
+                            if (code.equals("1")) {
                                 JSONObject dataJson = jsonObject.optJSONObject("data");
                                 String dot_event = dataJson.optString("dot_event");
                                 // Stores open_id, which stops further requests, when dot_event is
@@ -870,12 +870,12 @@ public class CommonModel {
         View link_limit_close = linkAnc_dialog.findViewById(ResourceUtils.getId(activity, "link_limit_close"));
 
         linkAnc_dialog.show();
-        Display d = activity.getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams p = linkAnc_dialog.getWindow().getAttributes();
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams layoutParams = linkAnc_dialog.getWindow().getAttributes();
         // Width is 95% of the display width, e.g. 1080 px gives 1026 px. It is applied to the
         // window attributes after show().
-        p.width = (int) (d.getWidth() * 0.95);
-        linkAnc_dialog.getWindow().setAttributes(p);
+        layoutParams.width = (int) (display.getWidth() * 0.95);
+        linkAnc_dialog.getWindow().setAttributes(layoutParams);
         TextView anc_title = (TextView) linkAnc_dialog.findViewById(ResourceUtils.getId(activity, "anc_title"));
         anc_title.setText(UserDataModel.getInstance().announcement_title);
 
@@ -1041,10 +1041,10 @@ public class CommonModel {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Intent n = new Intent();
-                n.setAction("android.intent.action.VIEW");
-                n.setData(Uri.parse(url));
-                mActivity.startActivity(n);
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                intent.setData(Uri.parse(url));
+                mActivity.startActivity(intent);
             }
         });
     }
@@ -1506,7 +1506,7 @@ public class CommonModel {
         int maxNum = 36;
         int i;
         int count = 0;
-        char[] str = {'a', 'b', 'c', 'd',
+        char[] chars = {'a', 'b', 'c', 'd',
                 'e', 'f', 'g', 'h', 'i', 'j', 'k', 'l', 'm', 'n', 'o',
                 'p', 'q', 'r', 's', 't', 'u', 'v', 'w', 'x', 'y', 'z',
                 '1', '2', '3', '4', '5', '6', '7', '8', '9'};
@@ -1518,8 +1518,8 @@ public class CommonModel {
 
             // nextInt(36) yields 0..35, but the table has 35 entries. A draw of 35 is dropped and
             // the loop draws again, because count only advances on a kept character.
-            if (i >= 0 && i < str.length) {
-                pwd.append(str[i]);
+            if (i >= 0 && i < chars.length) {
+                pwd.append(chars[i]);
                 count++;
             }
         }
@@ -1885,17 +1885,17 @@ public class CommonModel {
     }
 
     /**
-     * Returns the value under bindType1 in tp_user_info, or "" when the info is empty or the key
+     * Returns the value under bindType in tp_user_info, or "" when the info is empty or the key
      * is missing. Invalid JSON gives text starting with " error:" instead of an exception.
      */
-    public static String get_bindResults(String bindType1) {
+    public static String get_bindResults(String bindType) {
         SDKLog.d(TAG, " get_bindResults\uff1a" + UserDataModel.getInstance().tp_user_info);
         String strVaule = "";
         if (Phoneuitl.not_empty(UserDataModel.getInstance().tp_user_info)) {
             try {
                 JSONObject jsonObject = new JSONObject(UserDataModel.getInstance().tp_user_info);
-                strVaule = jsonObject.optString(bindType1);
-                Log.d(TAG, "key:" + bindType1 + "   strVaule :" + strVaule);
+                strVaule = jsonObject.optString(bindType);
+                Log.d(TAG, "key:" + bindType + "   strVaule :" + strVaule);
             } catch (Exception e) {
                 strVaule = " error:" + e.toString();
             }
