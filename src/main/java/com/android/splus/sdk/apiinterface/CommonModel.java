@@ -1054,13 +1054,12 @@ public class CommonModel {
      * Activity, since it is cast for runOnUiThread.
      */
     public void firebaseLog(Context context, final String key) {
-        final Context activity = context;
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Bundle params = new Bundle();
                 params.putString(key, key);
-                FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+                FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
                 mFirebaseAnalytics.logEvent(key, params);
                 SDKLog.d(TAG, "firebaseLog have no event_content params:" + params);
             }
@@ -1097,11 +1096,10 @@ public class CommonModel {
             SDKLog.e(TAG, "Error in parsing event_content item: " + e.getMessage());
             return;
         }
-        final Context activity = context;
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+                FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
                 mFirebaseAnalytics.logEvent(key, params);
                 SDKLog.d(TAG, "firebaseLog event_content key:" + key + "   params:" + params);
             }
@@ -2216,8 +2214,7 @@ public class CommonModel {
                                             arrayTypeIds[i] = question_type.optInt("question_type_id");
                                         }
                                     }
-                                    String jsonArray = combineToJsonString(arrayNames, arrayTypeIds);
-                                    commonCallBack.callback("1", jsonArray);
+                                    commonCallBack.callback("1", combineToJsonString(arrayNames, arrayTypeIds));
                                 }
                             }
                         } else {
