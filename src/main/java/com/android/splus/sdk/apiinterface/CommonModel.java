@@ -813,13 +813,13 @@ public class CommonModel {
                             JSONObject jsonObject = new JSONObject(msg);
                             JSONObject announcement_info = jsonObject.optJSONObject("announcement_info");
                             SDKLog.d(TAG, "\u663e\u793a\u516c\u544a result: " + announcement_info);
-                            String show_type = announcement_info.optString("show_type").toString();
-                            UserDataModel.getInstance().is_intercept = announcement_info.optString("is_intercept").toString();
-                            UserDataModel.getInstance().announcement_title = announcement_info.optString("announcement_title").toString();
-                            UserDataModel.getInstance().announcement_content = announcement_info.optString("announcement_content").toString();
-                            UserDataModel.getInstance().is_redirect = announcement_info.optString("is_redirect").toString();
-                            UserDataModel.getInstance().redirect_url = announcement_info.optString("redirect_url").toString();
-                            UserDataModel.getInstance().url_access_type = announcement_info.optString("url_access_type").toString();
+                            String show_type = announcement_info.optString("show_type");
+                            UserDataModel.getInstance().is_intercept = announcement_info.optString("is_intercept");
+                            UserDataModel.getInstance().announcement_title = announcement_info.optString("announcement_title");
+                            UserDataModel.getInstance().announcement_content = announcement_info.optString("announcement_content");
+                            UserDataModel.getInstance().is_redirect = announcement_info.optString("is_redirect");
+                            UserDataModel.getInstance().redirect_url = announcement_info.optString("redirect_url");
+                            UserDataModel.getInstance().url_access_type = announcement_info.optString("url_access_type");
 
                             if (show_type.equals("1")) {
                                 // Show at most once per day
