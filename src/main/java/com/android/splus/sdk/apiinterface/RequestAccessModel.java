@@ -28,7 +28,7 @@ import java.util.HashMap;
  */
 public class RequestAccessModel {
     private static final String TAG = "RequestAccessModel";
-    private static RequestAccessModel mPayManager;
+    private static RequestAccessModel mRequestAccessModel;
     private Boolean is_noti = false;
     private int REQUEST_READ_PHONE_STATE = 101;
     private int REQUEST_AUDIO = 103;
@@ -50,16 +50,16 @@ public class RequestAccessModel {
      * shared across every flow.
      */
     public static RequestAccessModel getInstance() {
-        if (null == mPayManager) {
+        if (null == mRequestAccessModel) {
             synchronized (RequestAccessModel.class) {
                 if (null
-                        == mPayManager
+                        == mRequestAccessModel
                 ) {
-                    mPayManager = new RequestAccessModel();
+                    mRequestAccessModel = new RequestAccessModel();
                 }
             }
         }
-        return mPayManager;
+        return mRequestAccessModel;
     }
 
 
@@ -222,9 +222,9 @@ public class RequestAccessModel {
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             //检测是否有该权限
             Log.d(TAG,"没有 READ_PHONE_STATE 需要申请");
-            int hasStoragePerssion = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
-            if(hasStoragePerssion != PackageManager.PERMISSION_GRANTED){
-                Log.d(TAG,"无 READ_PHONE_STATE: " + hasStoragePerssion);
+            int permissionState = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
+            if(permissionState != PackageManager.PERMISSION_GRANTED){
+                Log.d(TAG,"无 READ_PHONE_STATE: " + permissionState);
                 // "authorized_guide" becomes "1" once the guide dialog is confirmed. From then on,
                 // a missing permission is reported as "0" at once, with no dialog and no system
                 // prompt.
@@ -269,7 +269,7 @@ public class RequestAccessModel {
                 // method returns.
                 StartLogModel.getInstance().start_up2050("2050","申请权限","成功");
                 this.phone_callback.callback("1","");
-                Log.d(TAG,"有 READ_PHONE_STATE: " + hasStoragePerssion);
+                Log.d(TAG,"有 READ_PHONE_STATE: " + permissionState);
             }
         }else {
             StartLogModel.getInstance().start_up2050("2050","申请权限","成功");
@@ -295,7 +295,7 @@ public class RequestAccessModel {
                 builder.setCancelable(false);
                 builder.setPositiveButton(ResourceUtils.getString(activity, "auth_ok"), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                         // Set before leaving for settings so that onResume reports the result once
                         // the user returns.
@@ -341,9 +341,9 @@ public class RequestAccessModel {
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 //检测是否有该权限
                 Log.d(TAG,"没有 AUDIO 需要申请");
-                int hasStoragePerssion = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO);
-                if(hasStoragePerssion != PackageManager.PERMISSION_GRANTED){
-                    Log.d(TAG,"无 AUDIO: " + hasStoragePerssion);
+                int permissionState = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO);
+                if(permissionState != PackageManager.PERMISSION_GRANTED){
+                    Log.d(TAG,"无 AUDIO: " + permissionState);
                     // The answer arrives in onRequestPermissionsResult with REQUEST_AUDIO. If the
                     // host does not forward it, audio_callback is never called.
                     ActivityCompat.requestPermissions(activity,
@@ -352,7 +352,7 @@ public class RequestAccessModel {
 
                 }else{
                     this.audio_callback.callback("1","");
-                    Log.d(TAG,"-1-有 AUDIO: " + hasStoragePerssion);
+                    Log.d(TAG,"-1-有 AUDIO: " + permissionState);
                 }
             }else {
                 this.audio_callback.callback("1","");
@@ -373,9 +373,9 @@ public class RequestAccessModel {
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             //检测是否有该权限
             Log.d(TAG,"没有 CAMERA 需要申请");
-            int hasStoragePerssion = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
-            if(hasStoragePerssion != PackageManager.PERMISSION_GRANTED){
-                Log.d(TAG,"无 CAMERA: " + hasStoragePerssion);
+            int permissionState = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
+            if(permissionState != PackageManager.PERMISSION_GRANTED){
+                Log.d(TAG,"无 CAMERA: " + permissionState);
                 // 申请权限，会弹出系统权限弹框
                 ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.CAMERA},
@@ -383,7 +383,7 @@ public class RequestAccessModel {
 
             }else{
                 this.camera_callback.callback("1","");
-                Log.d(TAG,"有 CAMERA: " + hasStoragePerssion);
+                Log.d(TAG,"有 CAMERA: " + permissionState);
             }
         }else {
             this.camera_callback.callback("1","");
@@ -552,17 +552,16 @@ public class RequestAccessModel {
 
 
     private void show_tip( Activity activity){
-        final Activity activity1 = activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(ResourceUtils.getString(activity, "network_tips"));
         builder.setMessage(ResourceUtils.getString(activity, "auth_cotnet"));
         builder.setCancelable(false);
         builder.setPositiveButton(ResourceUtils.getString(activity, "auth_ok"), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 try {
-                    activity1.startActivity(getAppDetailSettingIntent(activity1));
-                } catch (Exception localActivityNotFoundException) {
+                    activity.startActivity(getAppDetailSettingIntent(activity));
+                } catch (Exception e) {
                 }
             }
         });
@@ -584,17 +583,17 @@ public class RequestAccessModel {
      * API 9. Earlier releases open the InstalledAppDetails activity by class name.
      */
     private Intent getAppDetailSettingIntent(Activity activity) {
-        Intent localIntent = new Intent();
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 9) {
-            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            localIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         } else if (Build.VERSION.SDK_INT <= 8) {
-            localIntent.setAction("android.intent.action.VIEW");
-            localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-            localIntent.putExtra("com.android.settings.ApplicationPkgName", activity.getPackageName());
+            intent.setAction("android.intent.action.VIEW");
+            intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
+            intent.putExtra("com.android.settings.ApplicationPkgName", activity.getPackageName());
         }
-        return localIntent;
+        return intent;
     }
 
 
