@@ -1072,24 +1072,24 @@ public class PayManager {
         CommonModel.getInstance().to_games(activity,map,commonCallBack);
 
     }
-    public void get_code(Context context, String authCode, String custom, LinkTpHttpCallBack tpHttpCallBack) {
-        LinkTpHttpModel.getInstance().send_code(context,authCode,custom,tpHttpCallBack);
+    public void get_code(Context context, String account, String custom, LinkTpHttpCallBack tpHttpCallBack) {
+        LinkTpHttpModel.getInstance().send_code(context,account,custom,tpHttpCallBack);
 
     }
-    public void login_account(Activity activity, String authCode, String custom, LoginCallBack callback) {
-        mIPayManager.login_account(activity,authCode,custom,callback);
+    public void login_account(Activity activity, String account, String password, LoginCallBack callback) {
+        mIPayManager.login_account(activity,account,password,callback);
     }
-    public void login_email(Activity activity, String authCode, String custom, LoginCallBack callback) {
-        mIPayManager.login_email(activity,authCode,custom,callback);
+    public void login_email(Activity activity, String email, String validateCode, LoginCallBack callback) {
+        mIPayManager.login_email(activity,email,validateCode,callback);
     }
-    public void  check_code(Context context, String authCode, String custom,String str3, LinkTpHttpCallBack tpHttpCallBack) {
-        LinkTpHttpModel.getInstance().check_code(context,authCode,custom,str3,tpHttpCallBack);
+    public void  check_code(Context context, String account, String custom,String mailCode, LinkTpHttpCallBack tpHttpCallBack) {
+        LinkTpHttpModel.getInstance().check_code(context,account,custom,mailCode,tpHttpCallBack);
     }
-    public void  bind_email(Context context, String authCode, String custom, LinkTpHttpCallBack tpHttpCallBack) {
-        LinkTpHttpModel.getInstance().bind_email(context,authCode,custom,"3",tpHttpCallBack);
+    public void  bind_email(Context context, String email, String mailCode, LinkTpHttpCallBack tpHttpCallBack) {
+        LinkTpHttpModel.getInstance().bind_email(context,email,mailCode,"3",tpHttpCallBack);
     }
-    public void  reset_password(Context context, String authCode, String countrycode,String str2,String str3, LinkTpHttpCallBack tpHttpCallBack) {
-        LinkTpHttpModel.getInstance().change_password(context,authCode,countrycode,str2,str3,tpHttpCallBack);
+    public void  reset_password(Context context, String account, String newPassword,String mailCode,String email, LinkTpHttpCallBack tpHttpCallBack) {
+        LinkTpHttpModel.getInstance().change_password(context,account,newPassword,mailCode,email,tpHttpCallBack);
     }
     /**
      * A non-empty url goes to the delegate's share, if a delegate exists. Without a url, the
@@ -1104,17 +1104,17 @@ public class PayManager {
             CommonModel.getInstance().platform_fb_share(mActivity);
         }
     }
-    public void  platform_share(Activity activity, String str2) {
-        CommonModel.getInstance().platform_share(activity,str2);
+    public void  platform_share(Activity activity, String platform) {
+        CommonModel.getInstance().platform_share(activity,platform);
     }
     /**
      * CommonModel always receives the event, even when no delegate exists.
      */
-    public void game_event(Context context, String str1, String str2,String str3) {
+    public void game_event(Context context, String eventName, String eventContent,String triggeringTime) {
         if(mIPayManager!=null){
-            mIPayManager.game_event(context,str1,str2,str3);
+            mIPayManager.game_event(context,eventName,eventContent,triggeringTime);
         }
-        CommonModel.getInstance().game_client_event(context,str1,str2,str3);
+        CommonModel.getInstance().game_client_event(context,eventName,eventContent,triggeringTime);
     }
 
     public void accountCenter(Context context) {
@@ -1153,9 +1153,9 @@ public class PayManager {
 
         return positionList;
     }
-    public void showCustomerService(Activity activity, String str2,CommonCallBack back) {
+    public void showCustomerService(Activity activity, String content,CommonCallBack back) {
 
-        CommonModel.getInstance().showCustomerService(activity,str2,back);
+        CommonModel.getInstance().showCustomerService(activity,content,back);
     }
 
     public void getQuestionnaireList(Activity activity, CommonCallBack back) {
