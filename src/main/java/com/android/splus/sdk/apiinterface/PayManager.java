@@ -222,17 +222,17 @@ public class PayManager {
     }
 
     /**
-     * The parameter hides the mActivity field; the delegate receives the caller's Activity.
+     * The delegate receives the caller's Activity, not the mActivity field.
      */
-    public void rechargeByQuota(Activity mActivity,RechargeBean rechargeBean, RechargeCallBack rechargeCallBack) {
+    public void rechargeByQuota(Activity activity,RechargeBean rechargeBean, RechargeCallBack rechargeCallBack) {
         if(mIPayManager != null){
-            mIPayManager.rechargeByQuota(mActivity,rechargeBean,rechargeCallBack);
+            mIPayManager.rechargeByQuota(activity,rechargeBean,rechargeCallBack);
         }
     }
 
-    public void rechargeBySub(Activity mActivity,RechargeBean rechargeBean, RechargeCallBack rechargeCallBack) {
+    public void rechargeBySub(Activity activity,RechargeBean rechargeBean, RechargeCallBack rechargeCallBack) {
         if(mIPayManager != null){
-            mIPayManager.rechargeBySub(mActivity,rechargeBean,rechargeCallBack);
+            mIPayManager.rechargeBySub(activity,rechargeBean,rechargeCallBack);
         }
     }
 
@@ -286,9 +286,9 @@ public class PayManager {
         }
     }
 
-    public void onNewIntent(Intent mNewIntent) {
+    public void onNewIntent(Intent intent) {
         if (mIPayManager != null) {
-            mIPayManager.onNewIntent(mNewIntent);
+            mIPayManager.onNewIntent(intent);
         }
     }
 
@@ -550,10 +550,10 @@ public class PayManager {
 
         // The three google_dma granular options all get the same value, "1".
         AdjustThirdPartySharing adjustThirdPartySharing = new AdjustThirdPartySharing(null);
-        String LEAL = "1";
-        adjustThirdPartySharing.addGranularOption("google_dma", "eea", LEAL);
-        adjustThirdPartySharing.addGranularOption("google_dma", "ad_personalization", LEAL);
-        adjustThirdPartySharing.addGranularOption("google_dma", "ad_user_data", LEAL);
+        String optionValue = "1";
+        adjustThirdPartySharing.addGranularOption("google_dma", "eea", optionValue);
+        adjustThirdPartySharing.addGranularOption("google_dma", "ad_personalization", optionValue);
+        adjustThirdPartySharing.addGranularOption("google_dma", "ad_user_data", optionValue);
         Adjust.trackThirdPartySharing(adjustThirdPartySharing);
 
 
@@ -925,10 +925,10 @@ public class PayManager {
     public void getUID(Context context,CommonCallBack commonCallBack){
         CommonModel.getInstance().get_uid(context, new CommonCallBack() {
             @Override
-            public void callback(String srt, String msg) {
+            public void callback(String code, String msg) {
                 // commonCallBack must be non-null, because it is called without a check when the
                 // UID result arrives.
-                commonCallBack.callback(srt,msg);
+                commonCallBack.callback(code,msg);
             }
         });
     }
