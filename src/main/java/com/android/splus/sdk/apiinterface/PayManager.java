@@ -331,8 +331,7 @@ public class PayManager {
 
         try (InputStream is = aty.getResources().getAssets().open(proFileName)) {
            SAXParserUtil saxParserUtil = new SAXParserUtil();
-           Properties p = saxParserUtil.pareSAXXml(is);
-           return p;
+           return saxParserUtil.pareSAXXml(is);
         } catch (IOException e) {
 
             return null;
