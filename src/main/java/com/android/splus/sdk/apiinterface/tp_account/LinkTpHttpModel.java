@@ -58,21 +58,21 @@ public class LinkTpHttpModel {
 	 */
 	public void fastLogin(final Context context,
 						  final LinkTpHttpCallBack linkTpHttpCallBack) {
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		// The password is read once, before the request, and captured by the callback. The value
 		// stored on success is therefore the one that was actually sent, even if the model changes
 		// while the request is in flight.
 		final String pwd = LinkUserDataModel.getInstance().getAccountPw();
-		objectObjectHashMap.put("password", pwd);
+		params.put("password", pwd);
 		// The sign is computed from the map as filled so far, so every field meant to go out must
 		// be put before this call. Every method below keeps the same order: fields first, sign
 		// last.
-		objectObjectHashMap.put("sign",
-				UserDataModel.getMD5Sing1(objectObjectHashMap));
+		params.put("sign",
+				UserDataModel.getMD5Sing1(params));
 		// showLoading casts the context to Activity, so callers must pass an Activity or the cast
 		// throws before any request is sent.
 		showLoading(context);
-		OkHttp.post(APIConstants.LOGIN_VISITOR_URL, objectObjectHashMap, new OkCallback() {
+		OkHttp.post(APIConstants.LOGIN_VISITOR_URL, params, new OkCallback() {
 			@Override
 			public void onResponse(String result) {
 				closeLoading(context);
@@ -124,13 +124,13 @@ public class LinkTpHttpModel {
 							 String pwd, final LinkTpHttpCallBack linkTpHttpCallBack) {
 		// Which accountLogin overload runs is picked at the call site by the type of callback
 		// passed: LinkTpHttpCallBack here, LoginCallBack below.
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
-		objectObjectHashMap.put("account", account);
-		objectObjectHashMap.put("password", pwd);
-		objectObjectHashMap.put("sign",
-				UserDataModel.getMD5Sing1(objectObjectHashMap));
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("account", account);
+		params.put("password", pwd);
+		params.put("sign",
+				UserDataModel.getMD5Sing1(params));
 		showLoading(context);
-		OkHttp.post(APIConstants.ACCOUNTLOGIN_URL, objectObjectHashMap, new OkCallback() {
+		OkHttp.post(APIConstants.ACCOUNTLOGIN_URL, params, new OkCallback() {
 			@Override
 			public void onResponse(String result) {
 				closeLoading(context);
@@ -170,13 +170,13 @@ public class LinkTpHttpModel {
 							 String pwd, final LoginCallBack loginCallBack) {
 		// Same endpoint and fields as the overload above; its doc states that no result is called
 		// back.
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
-		objectObjectHashMap.put("account", account);
-		objectObjectHashMap.put("password", pwd);
-		objectObjectHashMap.put("sign",
-				UserDataModel.getMD5Sing1(objectObjectHashMap));
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("account", account);
+		params.put("password", pwd);
+		params.put("sign",
+				UserDataModel.getMD5Sing1(params));
 		showLoading(context);
-		OkHttp.post(APIConstants.ACCOUNTLOGIN_URL, objectObjectHashMap, new OkCallback() {
+		OkHttp.post(APIConstants.ACCOUNTLOGIN_URL, params, new OkCallback() {
 			@Override
 			public void onResponse(String result) {
 				closeLoading(context);
@@ -207,11 +207,11 @@ public class LinkTpHttpModel {
 	 * @param linkTpHttpCallBack
 	 */
 	public void googleLogin(final Context context, final String idToken,  final LinkTpHttpCallBack linkTpHttpCallBack) {
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
-		objectObjectHashMap.put("id_token", idToken);
-		objectObjectHashMap.put("sign", UserDataModel.getMD5Sing1(objectObjectHashMap));
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("id_token", idToken);
+		params.put("sign", UserDataModel.getMD5Sing1(params));
 		showLoading(context);
-		OkHttp.post(APIConstants.LOGIN_GOOGLE_URL, objectObjectHashMap, new OkCallback() {
+		OkHttp.post(APIConstants.LOGIN_GOOGLE_URL, params, new OkCallback() {
 			@Override
 			public void onResponse(String result) {
 				closeLoading(context);
@@ -247,12 +247,12 @@ public class LinkTpHttpModel {
 	 * @param linkTpHttpCallBack
 	 */
 	public void facebookLogin(final Context context, String fb_openid, String fb_token, final LinkTpHttpCallBack linkTpHttpCallBack) {
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
-		objectObjectHashMap.put("fb_openid", fb_openid);
-		objectObjectHashMap.put("fb_token", fb_token);
-		objectObjectHashMap.put("sign", UserDataModel.getMD5Sing1(objectObjectHashMap));
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("fb_openid", fb_openid);
+		params.put("fb_token", fb_token);
+		params.put("sign", UserDataModel.getMD5Sing1(params));
 		showLoading(context);
-		OkHttp.post(APIConstants.LOGIN_FACEBOOK_URL, objectObjectHashMap, new OkCallback() {
+		OkHttp.post(APIConstants.LOGIN_FACEBOOK_URL, params, new OkCallback() {
 			@Override
 			public void onResponse(String result) {
 				closeLoading(context);
@@ -287,11 +287,11 @@ public class LinkTpHttpModel {
 	 * @param linkTpHttpCallBack
 	 */
 	public void huaweiLogin(final Context context,String authorizationCode,  final LinkTpHttpCallBack linkTpHttpCallBack) {
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
-		objectObjectHashMap.put("authorization_code", authorizationCode);
-		objectObjectHashMap.put("sign", UserDataModel.getMD5Sing1(objectObjectHashMap));
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("authorization_code", authorizationCode);
+		params.put("sign", UserDataModel.getMD5Sing1(params));
 		showLoading(context);
-		OkHttp.post(APIConstants.HUAWEI_LOGIN_URL, objectObjectHashMap, new OkCallback() {
+		OkHttp.post(APIConstants.HUAWEI_LOGIN_URL, params, new OkCallback() {
 			@Override
 			public void onResponse(String result) {
 				closeLoading(context);
@@ -326,17 +326,17 @@ public class LinkTpHttpModel {
 	 */
 	public void register_email(final Context context, String email, String vcode, String password,
 							   final LinkTpHttpCallBack linkTpHttpCallBack) {
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
-		objectObjectHashMap.put("email",email);
-		objectObjectHashMap.put("password", password);
-		objectObjectHashMap.put("vcode", vcode);
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("email",email);
+		params.put("password", password);
+		params.put("vcode", vcode);
 		// Every verification-code request in this class sends vtype as "1": register, send, check,
 		// bind email, bind phone, phone login and password change.
-		objectObjectHashMap.put("vtype", "1");
-		objectObjectHashMap.put("sign",
-				UserDataModel.getMD5Sing1(objectObjectHashMap));
+		params.put("vtype", "1");
+		params.put("sign",
+				UserDataModel.getMD5Sing1(params));
 		showLoading(context);
-		OkHttp.post(APIConstants.REGISTERACCOUNT_URL, objectObjectHashMap, new OkCallback() {
+		OkHttp.post(APIConstants.REGISTERACCOUNT_URL, params, new OkCallback() {
 			@Override
 			public void onResponse(String result) {
 				closeLoading(context);
@@ -372,14 +372,14 @@ public class LinkTpHttpModel {
 	 */
 	public void send_code(final Context context, String vcode, String email,
 						  final LinkTpHttpCallBack linkTpHttpCallBack) {
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		// communication_account takes the value of the vcode parameter.
-		objectObjectHashMap.put("communication_account", vcode);
-		objectObjectHashMap.put("vtype", "1");
-		objectObjectHashMap.put("sign",
-				UserDataModel.getMD5Sing1(objectObjectHashMap));
+		params.put("communication_account", vcode);
+		params.put("vtype", "1");
+		params.put("sign",
+				UserDataModel.getMD5Sing1(params));
 		showLoading(context);
-		OkHttp.post(APIConstants.SENDCODE_URL, objectObjectHashMap, new OkCallback() {
+		OkHttp.post(APIConstants.SENDCODE_URL, params, new OkCallback() {
 			@Override
 			public void onResponse(String result) {
 				closeLoading(context);
@@ -420,16 +420,16 @@ public class LinkTpHttpModel {
 	 */
 	public void check_code(final Context context, String vcode,
 						   String email, String codeNumber,final LinkTpHttpCallBack linkTpHttpCallBack) {
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		// communication_account comes from vcode and the entered code from codeNumber.
 		// change_password uses the same mapping.
-		objectObjectHashMap.put("communication_account", vcode);
-		objectObjectHashMap.put("vtype", "1");
-		objectObjectHashMap.put("vcode", codeNumber);
-		objectObjectHashMap.put("sign",
-				UserDataModel.getMD5Sing1(objectObjectHashMap));
+		params.put("communication_account", vcode);
+		params.put("vtype", "1");
+		params.put("vcode", codeNumber);
+		params.put("sign",
+				UserDataModel.getMD5Sing1(params));
 		showLoading(context);
-		OkHttp.post(APIConstants.CHECKCODE_URL, objectObjectHashMap, new OkCallback() {
+		OkHttp.post(APIConstants.CHECKCODE_URL, params, new OkCallback() {
 			@Override
 			public void onResponse(String result) {
 				closeLoading(context);
@@ -465,21 +465,21 @@ public class LinkTpHttpModel {
 	 */
 	public void bind_email(final Context context, String email, String vcode,
 						   String codeNumber, final LinkTpHttpCallBack linkTpHttpCallBack) {
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		// Binding, checking and unbinding requests send the oauth_code held by UserDataModel at
 		// the moment the method is called.
-		objectObjectHashMap.put("oauth_code", UserDataModel.getInstance().oauth_code);
-		objectObjectHashMap.put("email", email);
-		objectObjectHashMap.put("vcode", vcode);
+		params.put("oauth_code", UserDataModel.getInstance().oauth_code);
+		params.put("email", email);
+		params.put("vcode", vcode);
 		// is_change_binging is "1" only when binding_email is exactly "1", otherwise "0". For
 		// example, "1" gives "1", while "0" or "" gives "0". binding_email must not be null here,
 		// because equals is called on it.
-		objectObjectHashMap.put("is_change_binging", LinkUserDataModel.getInstance().binding_email.equals("1") ? "1" : "0");
-		objectObjectHashMap.put("vtype", "1");
-		objectObjectHashMap.put("sign",
-				UserDataModel.getMD5Sing1(objectObjectHashMap));
+		params.put("is_change_binging", LinkUserDataModel.getInstance().binding_email.equals("1") ? "1" : "0");
+		params.put("vtype", "1");
+		params.put("sign",
+				UserDataModel.getMD5Sing1(params));
 		showLoading(context);
-		OkHttp.post(APIConstants.BINDMAIL_URL, objectObjectHashMap, new OkCallback() {
+		OkHttp.post(APIConstants.BINDMAIL_URL, params, new OkCallback() {
 			@Override
 			public void onResponse(String result) {
 				closeLoading(context);
@@ -519,15 +519,15 @@ public class LinkTpHttpModel {
 	 */
 	public void bind_phone(final Context context, String mobile, String vcode,
 						   String codeNumber, final LinkTpHttpCallBack linkTpHttpCallBack) {
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
-		objectObjectHashMap.put("oauth_code", UserDataModel.getInstance().oauth_code);
-		objectObjectHashMap.put("mobile", mobile);
-		objectObjectHashMap.put("vcode", vcode);
-		objectObjectHashMap.put("vtype", "1");
-		objectObjectHashMap.put("sign",
-				UserDataModel.getMD5Sing1(objectObjectHashMap));
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("oauth_code", UserDataModel.getInstance().oauth_code);
+		params.put("mobile", mobile);
+		params.put("vcode", vcode);
+		params.put("vtype", "1");
+		params.put("sign",
+				UserDataModel.getMD5Sing1(params));
 		showLoading(context);
-		OkHttp.post(APIConstants.BIND_PHONE_URL, objectObjectHashMap, new OkCallback() {
+		OkHttp.post(APIConstants.BIND_PHONE_URL, params, new OkCallback() {
 			@Override
 			public void onResponse(String result) {
 				closeLoading(context);
@@ -566,13 +566,13 @@ public class LinkTpHttpModel {
 	 */
 	public void phone_login(final Context context, String mobile, String vcode,
 							String codeNumber, final LinkTpHttpCallBack linkTpHttpCallBack) {
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
-		objectObjectHashMap.put("mobile", mobile);
-		objectObjectHashMap.put("vcode", vcode);
-		objectObjectHashMap.put("vtype", "1");
-		objectObjectHashMap.put("sign", UserDataModel.getMD5Sing1(objectObjectHashMap));
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("mobile", mobile);
+		params.put("vcode", vcode);
+		params.put("vtype", "1");
+		params.put("sign", UserDataModel.getMD5Sing1(params));
 		showLoading(context);
-		OkHttp.post(APIConstants.PHONELOGIN_URL, objectObjectHashMap, new OkCallback() {
+		OkHttp.post(APIConstants.PHONELOGIN_URL, params, new OkCallback() {
 			@Override
 			public void onResponse(String result) {
 				closeLoading(context);
@@ -609,19 +609,19 @@ public class LinkTpHttpModel {
 	public void change_password(final Context context, String vcode,
 								String newpwd, String codeNumber, String email,
 								final LinkTpHttpCallBack linkTpHttpCallBack) {
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		// communication_account comes from vcode, the new password from newpwd, and the entered
 		// code from codeNumber.
-		objectObjectHashMap.put("communication_account", vcode);
-		objectObjectHashMap.put("password", newpwd);
+		params.put("communication_account", vcode);
+		params.put("password", newpwd);
 		String communication_oauth_code=Phoneuitl.not_empty(UserDataModel.getInstance().oauth_code)?UserDataModel.getInstance().oauth_code:"";
-		objectObjectHashMap.put("oauth_code",UserDataModel.getInstance().oauth_code);
-		objectObjectHashMap.put("vcode", codeNumber);
-		objectObjectHashMap.put("vtype", "1");
-		objectObjectHashMap.put("sign",
-				UserDataModel.getMD5Sing1(objectObjectHashMap));
+		params.put("oauth_code",UserDataModel.getInstance().oauth_code);
+		params.put("vcode", codeNumber);
+		params.put("vtype", "1");
+		params.put("sign",
+				UserDataModel.getMD5Sing1(params));
 		// This request is sent without showing the loading dialog.
-		OkHttp.post(APIConstants.CHANGEPASSWORD_URL, objectObjectHashMap,
+		OkHttp.post(APIConstants.CHANGEPASSWORD_URL, params,
 				new OkCallback() {
 					@Override
 					public void onResponse(String result) {
@@ -657,13 +657,13 @@ public class LinkTpHttpModel {
 	 */
 	public void check_bind(final Context context, String bindingType,
 						   final LinkTpHttpCallBack linkTpHttpCallBack) {
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
-		objectObjectHashMap.put("oauth_code", UserDataModel.getInstance().oauth_code);
-		objectObjectHashMap.put("binding_type", bindingType);
-		objectObjectHashMap.put("sign",
-				UserDataModel.getMD5Sing1(objectObjectHashMap));
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("oauth_code", UserDataModel.getInstance().oauth_code);
+		params.put("binding_type", bindingType);
+		params.put("sign",
+				UserDataModel.getMD5Sing1(params));
 		showLoading(context);
-		OkHttp.post(APIConstants.CHECK_BIND_URL, objectObjectHashMap, new OkCallback() {
+		OkHttp.post(APIConstants.CHECK_BIND_URL, params, new OkCallback() {
 			@Override
 			public void onResponse(String result) {
 				closeLoading(context);
@@ -699,12 +699,12 @@ public class LinkTpHttpModel {
 	 * @param linkTpHttpCallBack
 	 */
 	public void bind_google(final Context context, String id_token,  final LinkTpHttpCallBack linkTpHttpCallBack) {
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
-		objectObjectHashMap.put("oauth_code", UserDataModel.getInstance().oauth_code);
-		objectObjectHashMap.put("id_token", id_token);
-		objectObjectHashMap.put("sign", UserDataModel.getMD5Sing1(objectObjectHashMap));
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("oauth_code", UserDataModel.getInstance().oauth_code);
+		params.put("id_token", id_token);
+		params.put("sign", UserDataModel.getMD5Sing1(params));
 		showLoading(context);
-		OkHttp.post(APIConstants.BIND_GOOGLE_URL, objectObjectHashMap, new OkCallback() {
+		OkHttp.post(APIConstants.BIND_GOOGLE_URL, params, new OkCallback() {
 			@Override
 			public void onResponse(String result) {
 				closeLoading(context);
@@ -740,13 +740,13 @@ public class LinkTpHttpModel {
 	 * @param linkTpHttpCallBack
 	 */
 	public void bind_facebook(final Context context, String fb_openid, String fb_token,  final LinkTpHttpCallBack linkTpHttpCallBack) {
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
-		objectObjectHashMap.put("oauth_code", UserDataModel.getInstance().oauth_code);
-		objectObjectHashMap.put("fb_openid", fb_openid);
-		objectObjectHashMap.put("fb_token", fb_token);
-		objectObjectHashMap.put("sign", UserDataModel.getMD5Sing1(objectObjectHashMap));
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("oauth_code", UserDataModel.getInstance().oauth_code);
+		params.put("fb_openid", fb_openid);
+		params.put("fb_token", fb_token);
+		params.put("sign", UserDataModel.getMD5Sing1(params));
 		showLoading(context);
-		OkHttp.post(APIConstants.BIND_FACEBOOK_URL, objectObjectHashMap, new OkCallback() {
+		OkHttp.post(APIConstants.BIND_FACEBOOK_URL, params, new OkCallback() {
 			@Override
 			public void onResponse(String result) {
 				closeLoading(context);
@@ -781,12 +781,12 @@ public class LinkTpHttpModel {
 	 * @param linkTpHttpCallBack
 	 */
 	public void bind_hw(final Context context, String authorizationCode,  final LinkTpHttpCallBack linkTpHttpCallBack) {
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
-		objectObjectHashMap.put("oauth_code", UserDataModel.getInstance().oauth_code);
-		objectObjectHashMap.put("authorization_code", authorizationCode);
-		objectObjectHashMap.put("sign", UserDataModel.getMD5Sing1(objectObjectHashMap));
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("oauth_code", UserDataModel.getInstance().oauth_code);
+		params.put("authorization_code", authorizationCode);
+		params.put("sign", UserDataModel.getMD5Sing1(params));
 		showLoading(context);
-		OkHttp.post(APIConstants.BIND_HUAWEI_URL, objectObjectHashMap, new OkCallback() {
+		OkHttp.post(APIConstants.BIND_HUAWEI_URL, params, new OkCallback() {
 			@Override
 			public void onResponse(String result) {
 				closeLoading(context);
@@ -820,13 +820,13 @@ public class LinkTpHttpModel {
 	 */
 	public void unbind_account(final Context context, String bindingType,
 							   final LinkTpHttpCallBack linkTpHttpCallBack) {
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
-		objectObjectHashMap.put("oauth_code", UserDataModel.getInstance().oauth_code);
-		objectObjectHashMap.put("binding_type", bindingType);
-		objectObjectHashMap.put("sign",
-				UserDataModel.getMD5Sing1(objectObjectHashMap));
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("oauth_code", UserDataModel.getInstance().oauth_code);
+		params.put("binding_type", bindingType);
+		params.put("sign",
+				UserDataModel.getMD5Sing1(params));
 		showLoading(context);
-		OkHttp.post(APIConstants.UNBAND_ACCOUNT_URL, objectObjectHashMap,
+		OkHttp.post(APIConstants.UNBAND_ACCOUNT_URL, params,
 				new OkCallback() {
 					@Override
 					public void onResponse(String result) {
@@ -863,11 +863,11 @@ public class LinkTpHttpModel {
 	 */
 	public void get_user_info(final Context context,
 							  final LinkTpHttpCallBack linkTpHttpCallBack) {
-		HashMap<String, Object> objectObjectHashMap = new HashMap<String, Object>();
-		objectObjectHashMap.put("oauth_code", UserDataModel.getInstance().oauth_code);
-		objectObjectHashMap.put("sign", UserDataModel.getMD5Sing1(objectObjectHashMap));
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("oauth_code", UserDataModel.getInstance().oauth_code);
+		params.put("sign", UserDataModel.getMD5Sing1(params));
 		// Also sent without the loading dialog.
-		OkHttp.post(APIConstants.USER_INFO_URL, objectObjectHashMap, new OkCallback() {
+		OkHttp.post(APIConstants.USER_INFO_URL, params, new OkCallback() {
 			@Override
 			public void onResponse(String result) {
 				SDKLog.d(TAG, "获取账号信息 : "+result);
