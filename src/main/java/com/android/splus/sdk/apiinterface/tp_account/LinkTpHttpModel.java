@@ -370,11 +370,11 @@ public class LinkTpHttpModel {
 	 *
 	 * @param context
 	 */
-	public void send_code(final Context context, String vcode, String email,
+	public void send_code(final Context context, String communicationAccount, String email,
 						  final LinkTpHttpCallBack linkTpHttpCallBack) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		// communication_account takes the value of the vcode parameter.
-		params.put("communication_account", vcode);
+		// communication_account takes the value of the communicationAccount parameter.
+		params.put("communication_account", communicationAccount);
 		params.put("vtype", "1");
 		params.put("sign",
 				UserDataModel.getMD5Sing1(params));
@@ -418,12 +418,12 @@ public class LinkTpHttpModel {
 	 *
 	 * @param context
 	 */
-	public void check_code(final Context context, String vcode,
+	public void check_code(final Context context, String communicationAccount,
 						   String email, String codeNumber,final LinkTpHttpCallBack linkTpHttpCallBack) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		// communication_account comes from vcode and the entered code from codeNumber.
+		// communication_account comes from communicationAccount and the entered code from codeNumber.
 		// change_password uses the same mapping.
-		params.put("communication_account", vcode);
+		params.put("communication_account", communicationAccount);
 		params.put("vtype", "1");
 		params.put("vcode", codeNumber);
 		params.put("sign",
@@ -606,13 +606,13 @@ public class LinkTpHttpModel {
 	 *
 	 * @param context
 	 */
-	public void change_password(final Context context, String vcode,
+	public void change_password(final Context context, String communicationAccount,
 								String newpwd, String codeNumber, String email,
 								final LinkTpHttpCallBack linkTpHttpCallBack) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		// communication_account comes from vcode, the new password from newpwd, and the entered
+		// communication_account comes from communicationAccount, the new password from newpwd, and the entered
 		// code from codeNumber.
-		params.put("communication_account", vcode);
+		params.put("communication_account", communicationAccount);
 		params.put("password", newpwd);
 		String communication_oauth_code=Phoneuitl.not_empty(UserDataModel.getInstance().oauth_code)?UserDataModel.getInstance().oauth_code:"";
 		params.put("oauth_code",UserDataModel.getInstance().oauth_code);
