@@ -100,8 +100,8 @@ public class LinkGDPR_small_Activity extends Activity {
                 LinkGDPR_small_Activity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(LinkGDPR_small_Activity.this, LinkGDPRActivity.class);
-                        startActivity(intent2);
+                        Intent intent = new Intent(LinkGDPR_small_Activity.this, LinkGDPRActivity.class);
+                        startActivity(intent);
                     }
                 });
                 finish();
@@ -114,11 +114,11 @@ public class LinkGDPR_small_Activity extends Activity {
         int colorOrangeHigh = ResourceUtils.getResourceId(this, "colorOrangeHigh", "color");
 
         LinearLayout csbackpro = findViewById(ResourceUtils.getResourceId(this, "cs_back_pro", "id"));
-        GradientDrawable customBtnbg = new GradientDrawable();
-        customBtnbg.setColor(Color.parseColor("#D1D1D1"));
+        GradientDrawable csBackBg = new GradientDrawable();
+        csBackBg.setColor(Color.parseColor("#D1D1D1"));
         // GradientDrawable radii are in pixels, so the corners look smaller on denser screens.
-        customBtnbg.setCornerRadius(5);
-        csbackpro.setBackground(customBtnbg);
+        csBackBg.setCornerRadius(5);
+        csbackpro.setBackground(csBackBg);
 
         Button csclickbtn = findViewById(ResourceUtils.getId(this, "cs_click_btn"));
         // 创建普通状态的GradientDrawable
@@ -182,10 +182,10 @@ public class LinkGDPR_small_Activity extends Activity {
         int colorOrangeHigh = ResourceUtils.getResourceId(this, "colorOrangeHigh", "color");
 
         LinearLayout csbackpro = findViewById(ResourceUtils.getResourceId(this, "cs_back_lan", "id"));
-        GradientDrawable customBtnbg = new GradientDrawable();
-        customBtnbg.setColor(Color.parseColor("#D1D1D1"));
-        customBtnbg.setCornerRadius(5);
-        csbackpro.setBackground(customBtnbg);
+        GradientDrawable csBackBg = new GradientDrawable();
+        csBackBg.setColor(Color.parseColor("#D1D1D1"));
+        csBackBg.setCornerRadius(5);
+        csbackpro.setBackground(csBackBg);
 
         Button csclickbtn = findViewById(ResourceUtils.getId(this, "cs_click_btn_lan"));
         // 创建普通状态的GradientDrawable
@@ -254,9 +254,9 @@ public class LinkGDPR_small_Activity extends Activity {
      */
     private void openCS() {
         // "1005" is sent when an oauth_code is present, and "1004" otherwise.
-        String is_game = Phoneuitl.not_empty(UserDataModel.getInstance().oauth_code)?"1005":"1004";
+        String position = Phoneuitl.not_empty(UserDataModel.getInstance().oauth_code)?"1005":"1004";
         // The result is ignored, and this activity stays open after the help screen is requested.
-        PayManager.getInstance().aihelp_cs_faq("1", is_game, new AihelpCallBack() {
+        PayManager.getInstance().aihelp_cs_faq("1", position, new AihelpCallBack() {
             @Override
             public void callBack(String code, HashMap<String, String> msg) {
 
