@@ -57,7 +57,7 @@ public class LinkFeedbackDialogFragment extends DialogFragment {
 
     private String selectedOption;
     boolean isPortrait = false;  //是否竖屏
-    private String mQuestion = "";
+    private String mQuestionTypeId = "";
     /**
      * The "screenOrientation" argument carries the portrait flag. True selects the portrait layout
      * and picker. It defaults to false when the arguments are absent.
@@ -242,12 +242,12 @@ public class LinkFeedbackDialogFragment extends DialogFragment {
 
     private void sendFeedback(String feedback) {
         // When no type was picked, an empty question id is sent.
-        if (mQuestion == null) {
-            mQuestion = "";
+        if (mQuestionTypeId == null) {
+            mQuestionTypeId = "";
         }
         // The event is reported before the upload, whatever the upload's result.
         EventReportModel.getInstance().rating_event("6", feedback);
-        CommonModel.getInstance().uploadFeedback(getActivity(), feedback, mQuestion, new CommonCallBack() {
+        CommonModel.getInstance().uploadFeedback(getActivity(), feedback, mQuestionTypeId, new CommonCallBack() {
             @Override
             public void callback(String code, String msg) {
                 if (code.equals("1")) {
@@ -286,30 +286,30 @@ public class LinkFeedbackDialogFragment extends DialogFragment {
             // the picker is open does not update it.
             FeedbackOptionsBottomSheetFragment bottomSheetFragment = new FeedbackOptionsBottomSheetFragment(mOptions, new FeedbackOptionsBottomSheetFragment.OnOptionSelectedListener() {
                 @Override
-                public void onOptionSelected(String option, int question) {
+                public void onOptionSelected(String option, int position) {
                     selectedOption = option;
                     selectButton.setText(option);
                     try {
                         // The picked index points into the parallel id array. If it is out of
-                        // range, the exception is dropped and mQuestion keeps its previous value.
-                        mQuestion = mQuestionTypeIds[question];
+                        // range, the exception is dropped and mQuestionTypeId keeps its previous value.
+                        mQuestionTypeId = mQuestionTypeIds[position];
                     } catch (Exception e) {
                     }
-                    SDKLog.d(TAG, "bottomSheetFragment option:" + option + "  question:" + question);
+                    SDKLog.d(TAG, "bottomSheetFragment option:" + option + "  question:" + position);
                 }
             });
             bottomSheetFragment.show(getChildFragmentManager(), "FeedbackOptionsBottomSheet");
         } else {
             FeedbackOptionsBottomSheetFragmentLan bottomSheetFragment = new FeedbackOptionsBottomSheetFragmentLan(mOptions, new FeedbackOptionsBottomSheetFragmentLan.OnOptionSelectedListener() {
                 @Override
-                public void onOptionSelected(String option, int question) {
+                public void onOptionSelected(String option, int position) {
                     selectedOption = option;
                     selectButton.setText(option);
                     try {
-                        mQuestion = mQuestionTypeIds[question];
+                        mQuestionTypeId = mQuestionTypeIds[position];
                     } catch (Exception e) {
                     }
-                    SDKLog.d(TAG, "bottomSheetFragment option:" + option + "  question:" + question);
+                    SDKLog.d(TAG, "bottomSheetFragment option:" + option + "  question:" + position);
                 }
             });
             bottomSheetFragment.show(getChildFragmentManager(), "FeedbackOptionsBottomSheetFragmentLan");
