@@ -3,6 +3,7 @@ package com.android.splus.sdk.apiinterface.splash;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.SurfaceView;
@@ -59,7 +60,7 @@ public class LinkSplashActivity extends Activity {
             try {
                 // The video only plays above API 23. At 23 or below, or if initView throws, the
                 // splash is skipped.
-                if (Phoneuitl.getSysApi() > 23) {
+                if (Phoneuitl.getSysApi() > Build.VERSION_CODES.M) {
                     initView();
                 } else {
                     start_activity();
