@@ -159,7 +159,7 @@ public class CommonUtil {
         try {
             if (!isNotch()) {
                 returnJson.put("notchHeight", 0);
-            } else if (Build.VERSION.SDK_INT >= 26) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // 华为全面屏
                 if (NotchScreenUtil.hasNotchInScreenAtHuawei(context)) {
                     int result = NotchScreenUtil.getNotchSizeAtHuawei(context);
@@ -387,7 +387,7 @@ public class CommonUtil {
                 netWorkType = "4g";
             }
             //5G
-            else if (subType == 20) {
+            else if (subType == TelephonyManager.NETWORK_TYPE_NR) {
                 netWorkType = "5g";
             }
         }
@@ -415,7 +415,7 @@ public class CommonUtil {
      */
     public static void ChangeFullScreen() {
         // isDigging reads and parses the asset on every call.
-        if (Build.VERSION.SDK_INT >= 28  && !isDigging(getDeviceModel())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P  && !isDigging(getDeviceModel())) {
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             // 设置窗口延伸到刘海区域显示
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -432,9 +432,9 @@ public class CommonUtil {
      * Below API 17 this does nothing.
      */
     public static void HideSystemUi() {
-        if (Build.VERSION.SDK_INT >= 17 && Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             activity.getWindow().getDecorView().setSystemUiVisibility(8);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // 隐藏虚拟按键(导航栏)
@@ -542,7 +542,7 @@ public class CommonUtil {
     protected static  void onChoosePicResult(int requestCode, int resultCode, Intent data){
         Log.e(TAG, "onChoosePicResult.requestCode = " + requestCode + ", resultCode = " + resultCode + ", data = " + (data == null));
 
-        if (resultCode == 0 || data == null)
+        if (resultCode == Activity.RESULT_CANCELED || data == null)
             return;
 
         if (requestCode == 101) {
