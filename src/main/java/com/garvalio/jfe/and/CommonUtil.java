@@ -66,8 +66,8 @@ public class CommonUtil {
     /**
      * Stored for isNotch to compare against the display size; it stays 0 until this is called.
      */
-    public static void playerHeight(int a){
-        mUnityPlayerHeight=a;
+    public static void playerHeight(int height){
+        mUnityPlayerHeight=height;
     }
 
     /**
@@ -162,8 +162,7 @@ public class CommonUtil {
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // 华为全面屏
                 if (NotchScreenUtil.hasNotchInScreenAtHuawei(context)) {
-                    int result = NotchScreenUtil.getNotchSizeAtHuawei(context);
-                    returnJson.put("notchHeight", result);
+                    returnJson.put("notchHeight", NotchScreenUtil.getNotchSizeAtHuawei(context));
                 }
                 // oppo全面屏
                 else if (NotchScreenUtil.hasNotchInScreenAtOppo(context)) {
@@ -298,9 +297,8 @@ public class CommonUtil {
      * 获取设备的 Android_ID
      */
     public static String getDeviceId(Context cont) {
-        String deviceId = Settings.Secure.getString(cont.getContentResolver(),
+        return Settings.Secure.getString(cont.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return deviceId;
     }
 
     // 获取设备IMEI码
@@ -315,8 +313,7 @@ public class CommonUtil {
         PackageInfo pi = null;
         try {
             pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            int versionCode = pi.versionCode;
-            return versionCode;
+            return pi.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -494,9 +491,9 @@ public class CommonUtil {
     // 机型是否在config.json的devices名单中
     public static boolean isDigging(String model) {
         boolean result = false;
-        String str = getAssetsStr("config.json");
+        String configText = getAssetsStr("config.json");
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(configText);
             JSONArray devices = jsonObject.getJSONArray("devices");
             for (int j = 0; j < devices.length(); j++) {
                 if (devices.getJSONObject(j).getString("model").equals(model)) {
@@ -688,8 +685,7 @@ public class CommonUtil {
      * Always returns "{}".
      */
     public static String getApiFlag(){
-        JSONObject ext = new JSONObject();
-        return ext.toString();
+        return new JSONObject().toString();
     }
 
 }
