@@ -257,7 +257,7 @@ public class GoogleUtil {
             @Override
             public void rechargeSuccess(UserAccount account) {
                 if (account != null) {
-                    String userInfo = account.getOauth_code();
+                    String oauthCode = account.getOauth_code();
                     Log.d(TAG, "充值成功");
                 }
             }
@@ -287,8 +287,8 @@ public class GoogleUtil {
     /**
      * Only code "1" is handled, and then only logged.
      */
-    public static void googleAiHelpFaq(String param1,String param2){
-        PayManager.getInstance().aihelp_cs_faq(param1, param2, new AihelpCallBack() {
+    public static void googleAiHelpFaq(String typeIndex,String position){
+        PayManager.getInstance().aihelp_cs_faq(typeIndex, position, new AihelpCallBack() {
             @Override
             public void callBack(String code, HashMap<String, String> msg) {
                 if (code.equals("1")) {
@@ -444,18 +444,18 @@ public class GoogleUtil {
                 Gson gson = new Gson();
                 java.lang.reflect.Type type = new TypeToken<ArrayList<String>>() {
                 }.getType();
-                ArrayList<String> myPins = null;
+                ArrayList<String> shareList = null;
                 try {
-                    myPins = (ArrayList) gson.fromJson(msg, type);
+                    shareList = gson.fromJson(msg, type);
                 } catch (JsonSyntaxException e) {
                     Log.d("googleGetShareList", "getShareList is no list: " + e);
                 }
-                if (myPins == null) {
+                if (shareList == null) {
                     return;
                 }
-                Log.d("googleGetShareList", "getShareList size: " + myPins.size());
-                for (String s1 : myPins) {
-                    Log.d("googleGetShareList", "getShareList: " + s1);
+                Log.d("googleGetShareList", "getShareList size: " + shareList.size());
+                for (String entry : shareList) {
+                    Log.d("googleGetShareList", "getShareList: " + entry);
                 }
 
             }
@@ -467,8 +467,8 @@ public class GoogleUtil {
         PayManager.getInstance().platform_share(activity, "tapplus");
     }
 
-    public static void googleFbShare(String param1,String param2,String param3){
-        PayManager.getInstance().fb_share(param1, param2, param3);
+    public static void googleFbShare(String content,String url,String facebookId){
+        PayManager.getInstance().fb_share(content, url, facebookId);
     }
 
 
@@ -506,10 +506,10 @@ public class GoogleUtil {
         List<String> listStr = PayManager.getInstance().get_customerService_position();
         JSONObject resultData = new JSONObject();
         for (int i = 0; i < listStr.size(); i++) {
-            String loginExt = listStr.get(i);
+            String service = listStr.get(i);
             try {
                 // 将listStr中的每个元素加入到resultData中
-                resultData.put("service" + i, loginExt);
+                resultData.put("service" + i, service);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -579,9 +579,9 @@ public class GoogleUtil {
                     JSONObject categoryObject = tpLoginAccountCategoryArray.optJSONObject(i);
                     Log.d(TAG, "categoryObject：" + categoryObject);
                     if (categoryObject != null) {
-                        String nameJson = categoryObject.optString("name");
-                        resultData.put("name" + i, nameJson);
-                        Log.d(TAG, "categoryObject Name：" + nameJson);
+                        String name = categoryObject.optString("name");
+                        resultData.put("name" + i, name);
+                        Log.d(TAG, "categoryObject Name：" + name);
                     }
                 }
             }
