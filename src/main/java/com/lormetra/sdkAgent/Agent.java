@@ -420,7 +420,7 @@ public class Agent {
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     // Only the key-down of this key code is consumed. Other editor actions,
                     // including those with a null event, return false.
-                    if (event != null && event.getKeyCode() == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                         Log.e("agent", "soft input enter down");
                         callToLua(SDKEnum.softInputEvent, "enter");
                         MTestView tv = (MTestView) v;
@@ -435,7 +435,7 @@ public class Agent {
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     Log.e("agent", "onkeylistner keycode=" + keyCode);
                     // Only the key-down of this key code is consumed, so one press deletes once.
-                    if (keyCode == 67 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                         Log.e("agent", "soft input del down");
                         callToLua(SDKEnum.softInputEvent, "del");
                         MTestView tv = (MTestView) v;
