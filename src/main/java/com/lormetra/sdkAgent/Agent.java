@@ -58,9 +58,9 @@ public class Agent {
     public void setContext(Activity act, Context ctx) {
         context = ctx;
         activity = act;
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.setContext(ctx, act);
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.setContext(ctx, act);
         }
         // ctx must be non-null here, since the service lookup dereferences it.
         imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -97,8 +97,8 @@ public class Agent {
     private SDKInterface creatAgent(String className) {
         SDKInterface tempAgent = null;
         try {
-            Class<?> contentClass = Class.forName(className);
-            tempAgent = (SDKInterface) contentClass.newInstance();
+            Class<?> agentClass = Class.forName(className);
+            tempAgent = (SDKInterface) agentClass.newInstance();
         } catch (Exception e) {
             tempAgent = null;
             Log.e("createAgent failed", e.getMessage());
@@ -155,115 +155,115 @@ public class Agent {
     }
 
     public void SDKinit() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.SDKinit();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.SDKinit();
         }
     }
 
     public void login() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.login();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.login();
         }
     }
 
     public void logout() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.logout();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.logout();
         }
     }
 
     public void onDestroy() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.onDestroy();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.onDestroy();
         }
     }
 
     public void onNewIntent(Intent intent) {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.onNewIntent(intent);
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.onNewIntent(intent);
         }
     }
 
     public void onPause() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.onPause();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.onPause();
         }
     }
 
     public void onResume() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.onResume();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.onResume();
         }
     }
 
     public void onStart() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.onStart();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.onStart();
         }
     }
 
     public void onStop() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.onStop();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.onStop();
         }
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.onCreate(savedInstanceState);
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.onCreate(savedInstanceState);
         }
     }
 
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.onActivityResult(requestCode, resultCode, data);
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.onWindowFocusChanged(hasFocus);
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.onWindowFocusChanged(hasFocus);
         }
     }
 
     public void onRestart() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.onRestart();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.onRestart();
         }
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.onConfigurationChanged(newConfig);
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.onConfigurationChanged(newConfig);
         }
     }
 
     public void openRealNamePage() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.openRealNamePage();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.openRealNamePage();
         }
     }
 
     public void showWeChatShare(JSONObject jsonParam) {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.showWeChatShare(jsonParam);
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.showWeChatShare(jsonParam);
         }
     }
 
@@ -271,45 +271,45 @@ public class Agent {
      * If neither createAgentInApplication nor setContext has run, getMainAgent resolves the class
      * with a null context and so loads the default class.
      */
-    public void applicationAttachBaseContext(Application at, Context base) {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.applicationAttachBaseContext(at, base);
+    public void applicationAttachBaseContext(Application application, Context base) {
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.applicationAttachBaseContext(application, base);
         }
     }
 
-    public void applicationOnCreate(Application at) {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.applicationOnCreate(at);
+    public void applicationOnCreate(Application application) {
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.applicationOnCreate(application);
         }
     }
 
     public void exitGame() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.exitGame();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.exitGame();
         }
     }
 
     public void reLogin() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.reLogin();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.reLogin();
         }
     }
 
     public void charge(JSONObject jsonParam) {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.charge(jsonParam);
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.charge(jsonParam);
         }
     }
 
     public void putPlayerData(JSONObject jsonParam) {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.putPlayerData(jsonParam);
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.putPlayerData(jsonParam);
         }
     }
 
@@ -317,9 +317,9 @@ public class Agent {
      * Returns false when there is no implementation, leaving key handling to the caller.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            return Agent.onKeyDown(keyCode, event);
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            return mainAgent.onKeyDown(keyCode, event);
         }
         return false;
     }
@@ -328,73 +328,73 @@ public class Agent {
      * Returns 0 when there is no implementation.
      */
     public int getUserAge() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            return Agent.getUserAge();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            return mainAgent.getUserAge();
         }
         return 0;
     }
 
     public void goGmPage() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.goGmPage();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.goGmPage();
         }
     }
 
     public void joinQQGroup() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.joinQQGroup();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.joinQQGroup();
         }
     }
 
     public void checkBindPhone() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.checkBindPhone();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.checkBindPhone();
         }
     }
 
     public void showBindPhoneView() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.showBindPhoneView();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.showBindPhoneView();
         }
     }
 
     public void showPersonView() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.showPersonView();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.showPersonView();
         }
     }
 
     public void checkAgreementAge() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.checkAgreementAge();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.checkAgreementAge();
         }
     }
 
     public void showAgreementView() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.showAgreementView();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.showAgreementView();
         }
     }
 
     public void checkUserInfo(JSONObject usrInfo) {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.checkUserInfo(usrInfo);
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.checkUserInfo(usrInfo);
         }
     }
 
     public void checkNetState() {
-        SDKInterface Agent = getMainAgent();
-        if (Agent != null) {
-            Agent.checkNetState();
+        SDKInterface mainAgent = getMainAgent();
+        if (mainAgent != null) {
+            mainAgent.checkNetState();
         }
     }
 

@@ -33,8 +33,8 @@ public interface SDKInterface {
 	void onConfigurationChanged(Configuration newConfig);
 	void openRealNamePage();
 	void showWeChatShare(JSONObject jsonParam);
-	void applicationAttachBaseContext(Application at, Context base);
-	void applicationOnCreate(Application at);
+	void applicationAttachBaseContext(Application application, Context base);
+	void applicationOnCreate(Application application);
 	void exitGame();
 	void reLogin();
 	void charge(JSONObject jsonParam);
