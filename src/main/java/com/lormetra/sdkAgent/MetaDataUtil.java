@@ -37,15 +37,15 @@ public class MetaDataUtil {
     public static String getString(Context ctx, String key){
         // The "" default only survives a failed package lookup. A missing key returns null from
         // getString.
-        String query = "";
+        String value = "";
         try {
             ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-            query = appInfo.metaData.getString(key);
+            value = appInfo.metaData.getString(key);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        return query;
+        return value;
     }
 
     /**
@@ -53,16 +53,16 @@ public class MetaDataUtil {
      * "12345". A failed package lookup returns "", and a missing key null, as getString.
      */
     public static String getLongNumber(Context ctx, String key){
-        String query = "";
+        String value = "";
         try {
             ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-            query = appInfo.metaData.getString(key);
+            value = appInfo.metaData.getString(key);
             // drop the leading prefix character of the stored value
-            query = query == null ? null : query.substring(1);
+            value = value == null ? null : value.substring(1);
         } catch (PackageManager.NameNotFoundException e) {
 
         }
 
-        return query;
+        return value;
     }
 }
