@@ -467,8 +467,8 @@ public class GoogleUtil {
         PayManager.getInstance().platform_share(activity, "tapplus");
     }
 
-    public static void googleFbShare(String content,String url,String facebookId){
-        PayManager.getInstance().fb_share(content, url, facebookId);
+    public static void googleFbShare(String shareType,String path,String text){
+        PayManager.getInstance().fb_share(shareType, path, text);
     }
 
 

@@ -69,7 +69,7 @@ public class MailAndPushTest extends GameTestSupport {
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         assertTrue(ChannelTestSupport.await(5000, () -> BackendServer.requests("/api/tokens/store").stream()
                 .anyMatch(f -> token.equals(f.get("token")))));
-        assertEquals(token, UserDataModel.getInstance().pust_token);
+        assertEquals(token, UserDataModel.getInstance().push_token);
     }
 
     @Test

@@ -295,13 +295,13 @@ public class FunctionalModel {
                         // Get new FCM registration token
                         String token = task.getResult();
                         if(token != null){
-                            UserDataModel.getInstance().pust_token = token;
+                            UserDataModel.getInstance().push_token = token;
                             //上传token到服务器
                             upload_push_token(activity,token);
 
                             // Adjust gets the token read back from UserDataModel, which was set
                             // just above to this same value.
-                            Adjust.setPushToken(UserDataModel.getInstance().pust_token, activity);
+                            Adjust.setPushToken(UserDataModel.getInstance().push_token, activity);
                             Log.d(TAG,"adjust setPushToken token："+token);
                         }
                         Log.d(TAG,"adjust'token："+token);

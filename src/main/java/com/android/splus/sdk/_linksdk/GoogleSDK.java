@@ -410,8 +410,8 @@ public class GoogleSDK extends AbstractIPayManager implements IPayManager{
         super.login_account(activity, mEmail, mPassword, loginCallBack);
     }
     @Override
-    public void login_email(Activity activity, String mEmail, String mPassword, LoginCallBack loginCallBack) {
-        super.login_email(activity, mEmail, mPassword,loginCallBack);
+    public void login_email(Activity activity, String email, String validate_code, LoginCallBack loginCallBack) {
+        super.login_email(activity, email, validate_code,loginCallBack);
     }
 
 
@@ -1350,14 +1350,14 @@ public class GoogleSDK extends AbstractIPayManager implements IPayManager{
     @Override
     public String getPayment_currency() {
 
-        Log.d(TAG,"---getPayment_currency: "+UserDataModel.getInstance().ayment_currency +"  "+(UserDataModel.getInstance().ayment_currency==null?0:UserDataModel.getInstance().ayment_currency.length()));
+        Log.d(TAG,"---getPayment_currency: "+UserDataModel.getInstance().payment_currency +"  "+(UserDataModel.getInstance().payment_currency==null?0:UserDataModel.getInstance().payment_currency.length()));
         // A null or empty currency defaults to "USD", and that default is stored back.
-        if (UserDataModel.getInstance().ayment_currency==null||UserDataModel.getInstance().ayment_currency.length()<1){
-            UserDataModel.getInstance().ayment_currency="USD";
+        if (UserDataModel.getInstance().payment_currency==null||UserDataModel.getInstance().payment_currency.length()<1){
+            UserDataModel.getInstance().payment_currency="USD";
         }
 
 
-        return UserDataModel.getInstance().ayment_currency;
+        return UserDataModel.getInstance().payment_currency;
     }
 
     /**
@@ -1370,7 +1370,7 @@ public class GoogleSDK extends AbstractIPayManager implements IPayManager{
         SDKLog.d(TAG,"getPayment_currency_price");
 
         try {
-            String payment_currency_price = UserDataModel.getInstance().ayment_currency_price;
+            String payment_currency_price = UserDataModel.getInstance().payment_currency_price;
 
             //清除数字 获取价格
             Pattern pricePattern = Pattern.compile("[,.0123456789]");
@@ -1389,12 +1389,12 @@ public class GoogleSDK extends AbstractIPayManager implements IPayManager{
             // Reached when the stored price is null, because matcher() throws on null. Null or
             // empty is replaced with "$" and stored back; otherwise the raw price string is
             // returned unchanged.
-            if (UserDataModel.getInstance().ayment_currency_price==null||UserDataModel.getInstance().ayment_currency_price.length()<1){
-                UserDataModel.getInstance().ayment_currency_price="$";
+            if (UserDataModel.getInstance().payment_currency_price==null||UserDataModel.getInstance().payment_currency_price.length()<1){
+                UserDataModel.getInstance().payment_currency_price="$";
             }
 
 
-            return UserDataModel.getInstance() .ayment_currency_price;
+            return UserDataModel.getInstance() .payment_currency_price;
         }
     }
 

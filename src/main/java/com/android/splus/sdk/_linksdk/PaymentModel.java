@@ -1034,7 +1034,7 @@ public class PaymentModel {
         if (product_id == null || product_id.length() < 1) {
             return;
         }
-        if(UserDataModel.getInstance().ayment_currency_price.length() >1){
+        if(UserDataModel.getInstance().payment_currency_price.length() >1){
             return;
         }
         List<String> skuList = new ArrayList<>();
@@ -1049,13 +1049,13 @@ public class PaymentModel {
                                                      List<SkuDetails> skuDetailsList) {
                         if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null){
                             for (SkuDetails skuDetails : skuDetailsList) {
-                                UserDataModel.getInstance().ayment_currency = skuDetails.getPriceCurrencyCode();
-                                UserDataModel.getInstance().ayment_currency_price = skuDetails.getPrice();
-                                CommonModel.getInstance().upDate_Currency(UserDataModel.getInstance().ayment_currency,UserDataModel.getInstance().ayment_currency_price);
+                                UserDataModel.getInstance().payment_currency = skuDetails.getPriceCurrencyCode();
+                                UserDataModel.getInstance().payment_currency_price = skuDetails.getPrice();
+                                CommonModel.getInstance().upDate_Currency(UserDataModel.getInstance().payment_currency,UserDataModel.getInstance().payment_currency_price);
                             }
                         }
                         // Process the result
-                        SDKLog.d(TAG, "谷歌商品信息查询 支付CODE ："+billingResult.getResponseCode() + "    可购商品："+skuDetailsList+  "    DebugMessage："+billingResult.getDebugMessage() +"  currency ："+UserDataModel.getInstance().ayment_currency + "    currency_price："+UserDataModel.getInstance().ayment_currency_price);
+                        SDKLog.d(TAG, "谷歌商品信息查询 支付CODE ："+billingResult.getResponseCode() + "    可购商品："+skuDetailsList+  "    DebugMessage："+billingResult.getDebugMessage() +"  currency ："+UserDataModel.getInstance().payment_currency + "    currency_price："+UserDataModel.getInstance().payment_currency_price);
                     }
                 });
     }

@@ -1107,7 +1107,7 @@ public class CommonModel {
     }
 
     /**
-     * Uses hw_currency when is_hw(), otherwise ayment_currency. An empty value falls back to
+     * Uses hw_currency when is_hw(), otherwise payment_currency. An empty value falls back to
      * "USD".
      */
     public String getCurrency() {
@@ -1115,7 +1115,7 @@ public class CommonModel {
         if (CommonModel.getInstance().is_hw()) {
             adjust_currency = UserDataModel.getInstance().hw_currency;
         } else {
-            adjust_currency = UserDataModel.getInstance().ayment_currency;
+            adjust_currency = UserDataModel.getInstance().payment_currency;
         }
         if (adjust_currency.length() < 1) {
             adjust_currency = "USD";

@@ -51,7 +51,7 @@ public interface IPayManager {
      */
     void login(Activity activity);
 
-    void login_email(Activity activity, String account, String password, LoginCallBack loginCallBack);
+    void login_email(Activity activity, String email, String validate_code, LoginCallBack loginCallBack);
 
     void login_account(Activity activity, String account, String password, LoginCallBack loginCallBack);
 

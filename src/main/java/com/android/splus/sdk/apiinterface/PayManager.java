@@ -1091,13 +1091,13 @@ public class PayManager {
         LinkTpHttpModel.getInstance().change_password(context,account,newPassword,mailCode,email,tpHttpCallBack);
     }
     /**
-     * A non-empty url goes to the delegate's share, if a delegate exists. Without a url, the
+     * A non-empty path goes to the delegate's share, if a delegate exists. Without a path, the
      * platform share runs with mActivity.
      */
-    public void  fb_share(String content,String url, String facebook_id) {
-        if(Phoneuitl.not_empty(url)){
+    public void  fb_share(String share_type,String path, String text) {
+        if(Phoneuitl.not_empty(path)){
             if(mIPayManager!=null){
-                mIPayManager.fb_share(content,url, facebook_id);
+                mIPayManager.fb_share(share_type,path, text);
             }
         }else {
             CommonModel.getInstance().platform_fb_share(mActivity);

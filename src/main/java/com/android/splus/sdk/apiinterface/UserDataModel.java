@@ -79,7 +79,7 @@ public class UserDataModel {
     public String adid = "";
     public String gps_adid = "";
     public String oaid = "";
-    public String pust_token = "";
+    public String push_token = "";
 
     // service hosts (PayManager.setUrl)
     public String is_test = "";
@@ -135,8 +135,8 @@ public class UserDataModel {
     public String role_level = "";
 
     // payment
-    public String ayment_currency = "";
-    public String ayment_currency_price = "";
+    public String payment_currency = "";
+    public String payment_currency_price = "";
     public String order_id = "";
     public String game_order_id = "";
     public String product_id = "";

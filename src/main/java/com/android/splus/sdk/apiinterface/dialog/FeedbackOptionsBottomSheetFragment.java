@@ -27,7 +27,7 @@ public class FeedbackOptionsBottomSheetFragment extends DialogFragment {
     private final OnOptionSelectedListener mListener;
 
     public interface OnOptionSelectedListener {
-        void onOptionSelected(String option, int question);
+        void onOptionSelected(String option, int position);
     }
 
     public FeedbackOptionsBottomSheetFragment(String[] options, OnOptionSelectedListener listener) {
