@@ -292,8 +292,6 @@ public class GoogleUtil {
             @Override
             public void callBack(String code, HashMap<String, String> msg) {
                 if (code.equals("1")) {
-                    String story_id = msg.get("story_id");
-                          String story_id_code = msg.get("code");
                     Log.d("googleAiHelpFaq", "2 问卷调查回调 story_id: " + msg.get("story_id"));
                 }
             }

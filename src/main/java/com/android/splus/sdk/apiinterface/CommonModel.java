@@ -522,9 +522,7 @@ public class CommonModel {
      * params_json ends up as the caller's map, so "sign" is added to the map passed in.
      */
     public void upload_vedio_end(Activity activity, HashMap<String, Object> params) {
-        HashMap<String, Object> params_json = new HashMap<>();
-        params_json.clear();
-        params_json = params;
+        HashMap<String, Object> params_json = params;
         SDKLog.d(TAG, " : \u6fc0\u52b1\u89c6\u9891\u7ed3\u675f\u4e0a\u4f20\u6570\u636e\u63a5\u53e3 params--" + params_json);
         params_json.put("sign", UserDataModel.getMD5Sing1(params_json));
         OkHttp.post(UserDataModel.getInstance().base_ad_url + "/ironsources/viewEnd", params_json, new OkCallback() {
@@ -864,7 +862,7 @@ public class CommonModel {
      */
     private void show_anc(final Activity activity) {
         linkAnc_dialog = new LinkAnc_Dialog(activity);
-        LinearLayout anc_lin = (LinearLayout) linkAnc_dialog.findViewById(ResourceUtils.getResourceId(activity, "anc_lin", "id"));
+        LinearLayout anc_lin = linkAnc_dialog.findViewById(ResourceUtils.getResourceId(activity, "anc_lin", "id"));
         anc_lin.setAlpha(0.92f);
         View link_contact = linkAnc_dialog.findViewById(ResourceUtils.getId(activity, "link_contact"));
         View link_limit_close = linkAnc_dialog.findViewById(ResourceUtils.getId(activity, "link_limit_close"));
@@ -876,7 +874,7 @@ public class CommonModel {
         // window attributes after show().
         layoutParams.width = (int) (display.getWidth() * 0.95);
         linkAnc_dialog.getWindow().setAttributes(layoutParams);
-        TextView anc_title = (TextView) linkAnc_dialog.findViewById(ResourceUtils.getId(activity, "anc_title"));
+        TextView anc_title = linkAnc_dialog.findViewById(ResourceUtils.getId(activity, "anc_title"));
         anc_title.setText(UserDataModel.getInstance().announcement_title);
 
         // The close button appears only when a redirect url longer than one character exists and
@@ -887,7 +885,7 @@ public class CommonModel {
             link_limit_close.setVisibility(View.GONE);
         }
 
-        TextView link_limit_tip = (TextView) linkAnc_dialog.findViewById(ResourceUtils.getId(activity, "link_limit_tip"));
+        TextView link_limit_tip = linkAnc_dialog.findViewById(ResourceUtils.getId(activity, "link_limit_tip"));
         link_limit_tip.setText(UserDataModel.getInstance().announcement_content);
         String ok_text = ResourceUtils.getString(activity, "anc_ok");
         if (UserDataModel.getInstance().redirect_url != null && UserDataModel.getInstance().redirect_url.length() > 1 && UserDataModel.getInstance().is_redirect.equals("1")) {

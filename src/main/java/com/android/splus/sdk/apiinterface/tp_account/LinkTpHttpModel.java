@@ -373,7 +373,6 @@ public class LinkTpHttpModel {
 	public void send_code(final Context context, String communicationAccount, String email,
 						  final LinkTpHttpCallBack linkTpHttpCallBack) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		// communication_account takes the value of the communicationAccount parameter.
 		params.put("communication_account", communicationAccount);
 		params.put("vtype", "1");
 		params.put("sign",
@@ -421,7 +420,6 @@ public class LinkTpHttpModel {
 	public void check_code(final Context context, String communicationAccount,
 						   String email, String codeNumber,final LinkTpHttpCallBack linkTpHttpCallBack) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		// communication_account comes from communicationAccount and the entered code from codeNumber.
 		// change_password uses the same mapping.
 		params.put("communication_account", communicationAccount);
 		params.put("vtype", "1");
@@ -610,8 +608,6 @@ public class LinkTpHttpModel {
 								String newpwd, String codeNumber, String email,
 								final LinkTpHttpCallBack linkTpHttpCallBack) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		// communication_account comes from communicationAccount, the new password from newpwd, and the entered
-		// code from codeNumber.
 		params.put("communication_account", communicationAccount);
 		params.put("password", newpwd);
 		String communication_oauth_code=Phoneuitl.not_empty(UserDataModel.getInstance().oauth_code)?UserDataModel.getInstance().oauth_code:"";
