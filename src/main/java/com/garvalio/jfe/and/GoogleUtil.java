@@ -543,9 +543,9 @@ public class GoogleUtil {
 
     }
 
-    public static void googleGameEvent(String param1,String param2,String param3)
+    public static void googleGameEvent(String eventName,String eventContent,String triggeringTime)
     {
-        PayManager.getInstance().game_event(context,param1, param2, param3);
+        PayManager.getInstance().game_event(context,eventName, eventContent, triggeringTime);
 
     }
 

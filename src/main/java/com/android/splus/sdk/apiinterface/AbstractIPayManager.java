@@ -1124,7 +1124,7 @@ public class AbstractIPayManager implements IPayManager {
     @Override
     public void onStop(Activity activity) {
         SDKLog.d(TAG, "onStop ");
-        endAfter = true;;
+        endAfter = true;
     }
 
     @Override

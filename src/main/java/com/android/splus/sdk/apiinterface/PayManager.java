@@ -740,8 +740,8 @@ public class PayManager {
         if(data == null || data.isEmpty()||data.trim().length()<=0){
             CommonModel.getInstance().get_survey(mActivity, new CommonCallBack() {
                 @Override
-                public void callback(String str, String msg) {
-                    if(str.equals("1")){
+                public void callback(String code, String msg) {
+                    if(code.equals("1")){
                         UserDataModel.getInstance().survey_url = msg;
                         Intent mIntent = new Intent(mActivity, CustomerServiceActivity.class);
                         mIntent.putExtra("type_str","2");
@@ -770,8 +770,8 @@ public class PayManager {
         if(type_index.equals("1")){
             CommonModel.getInstance().get_cs(mActivity, position, new CommonCallBack() {
                 @Override
-                public void callback(String str, final String msg) {
-                    if(str.equals("1")){
+                public void callback(String code, final String msg) {
+                    if(code.equals("1")){
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -794,8 +794,8 @@ public class PayManager {
                 UserDataModel.getInstance().survey_open = true;
                 CommonModel.getInstance().get_survey(mActivity, new CommonCallBack() {
                     @Override
-                    public void callback(String str, final String msg) {
-                        if(str.equals("1")){
+                    public void callback(String code, final String msg) {
+                        if(code.equals("1")){
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -942,13 +942,13 @@ public class PayManager {
         EventReportModel.getInstance().rating_event("0","");
         CommonModel.getInstance().showRatingGuide(activity, new CommonCallBack() {
             @Override
-            public void callback(String str, String msg) {
+            public void callback(String code, String msg) {
                 // Result "1" goes to the store-rating decision. Result "2" opens
                 // LinkCommonActivity on the main thread, with the callback saved for it. Any other
                 // result reports "0".
-                if(str.equals("1")){
+                if(code.equals("1")){
                    to_store_rating(activity,commonCallBack);
-                }else if(str.equals("2")){
+                }else if(code.equals("2")){
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
